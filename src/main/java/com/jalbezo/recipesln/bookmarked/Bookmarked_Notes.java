@@ -104,22 +104,17 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
             @Override
             public void onClick(View v) {
 
-                // not is never filled in this class, so this check is always true and the delete
-                // branch below never runs as written.
                 if (not.size() == 0) { // notes not available toast msg
 
                     Toast.makeText(Bookmarked_Notes.this, "No notes available to delete!", Toast.LENGTH_SHORT).show();
 
                 } else { // when all clear in db this is called
 
-                    // delete_note's result is compared with 1, meaning exactly one row removed;
-                    // other results get no message but still reload the screen.
-                    if (db.delete_note(notes.getNumber()) == 1) { // method for deleting note given by db helper class
-                        Toast.makeText(Bookmarked_Notes.this, "Note Deleted Successfully", Toast.LENGTH_SHORT).show();
-                    }
-                    // Restarting this activity without a "note_id" extra makes get_Notes receive
-                    // null.
-                    Intent intent = new Intent(Bookmarked_Notes.this, Bookmarked_Notes.class);
+                    // Removes the heading and the stored note, as the list's delete does, then
+                    // shows the bookmark list again.
+                    db.delete_bookmarked__list(notes.getNumber());
+                    Toast.makeText(Bookmarked_Notes.this, "Note Deleted Successfully", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(Bookmarked_Notes.this, Bookmarked_Notes_List.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                 }
@@ -225,6 +220,7 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
         note.setImage(notes.getImage());
         note.setAttempt(notes.getAttempt());
         note.setNumber(notes.getNumber());
+        not.add(note);
 
         // A null image means the note is text only and the image view is collapsed with GONE so it
         // takes no space.
@@ -248,7 +244,7 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
 
 
     /**
-     * Needs pagerAdapter to be set and not to be filled first; neither happens in this class.
+     * Needs pagerAdapter to be set first, which does not happen in this class.
      */
     private void addingFragmentsTOpagerAdapter() {
 

@@ -56,8 +56,7 @@ public class Bookmarked_question extends AppCompatActivity {
     String subject,chapter,topic;
 
     /**
-     * The fields below are kept for the pager flow; in the shown code "question" is never filled,
-     * so it stays empty unless something else adds to it.
+     * The fields below are kept for the pager flow; "question" holds the question on screen.
      */
     ArrayList<String> options=new ArrayList<>();
     ArrayList<Question_model> question=new ArrayList<>();
@@ -189,15 +188,12 @@ public class Bookmarked_question extends AppCompatActivity {
                 if(question.size()==0){
                     Toast.makeText(Bookmarked_question.this, "No questions available to delete!", Toast.LENGTH_SHORT).show();
                 }else {
-                    // viewPager is never assigned in the shown code, so reaching this line needs
-                    // it set elsewhere first.
-                    if (db.delete_question(question.get(viewPager.getCurrentItem()).getQuestion_no()) == 1) {
-                        Toast.makeText(Bookmarked_question.this, "Question Deleted Successfully", Toast.LENGTH_SHORT).show();
-                    }
-                    question.remove(viewPager.getCurrentItem());
-                    // The screen is rebuilt by starting a fresh copy with no animation; the intent
-                    // carries no "question_id", so the new copy looks up a null id.
-                    Intent intent = new Intent(Bookmarked_question.this, Bookmarked_question.class);
+                    // Removes the heading and the stored question, as the list's delete does,
+                    // then shows the bookmark list again.
+                    db.delete_mcqbookmarked__list(question_model.getQuestion_no());
+                    Toast.makeText(Bookmarked_question.this, "Question Deleted Successfully", Toast.LENGTH_SHORT).show();
+                    question.remove(question_model);
+                    Intent intent = new Intent(Bookmarked_question.this, Bookmarked_mcq_list.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                 }
@@ -222,6 +218,7 @@ public class Bookmarked_question extends AppCompatActivity {
         // The returned model must have a non-null question, options and answer, because
         // Html.fromHtml is called on each of them.
         question_model=db.get_BookmarkedQuestions(id);
+        question.add(question_model);
         questions.setText(Html.fromHtml(question_model.getQuestion()));
         opt1.setText(Html.fromHtml(question_model.getOpt1()));
         opt2.setText(Html.fromHtml(question_model.getOpt2()));

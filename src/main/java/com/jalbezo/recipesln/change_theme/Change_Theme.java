@@ -43,22 +43,8 @@ public class Change_Theme extends AppCompatActivity {
         vermilion=findViewById(R.id.vermilion);
         green=findViewById(R.id.green);
 
-        // The default is "teal"; an unknown stored value leaves no button checked.
-        if(preferences.getString("FONT_COLOR","teal").equals("magenta")){
-            magenta.setChecked(true);
-        }else if(preferences.getString("FONT_COLOR","teal").equals("violet")){
-            violet.setChecked(true);
-        }else if(preferences.getString("FONT_COLOR","teal").equals("teal")){
-            teal.setChecked(true);
-        }else if(preferences.getString("FONT_COLOR","teal").equals("ambar")){
-            ambar.setChecked(true);
-        }else if(preferences.getString("FONT_COLOR","teal").equals("vermilion")){
-            vermilion.setChecked(true);
-        }else if(preferences.getString("FONT_COLOR","teal").equals("green")){
-            green.setChecked(true);
-        }
-        // The group is found only after the saved choice is checked above, so that check does not
-        // set "color". If the user saves without picking, an empty string is stored.
+        // The listener is attached before the saved choice is checked below, so that check also
+        // sets "color" and saving without a change keeps the saved colour.
         size_grp=(RadioGroup) findViewById(R.id.size_grp);
         save=(Button) findViewById(R.id.save);
         
@@ -82,6 +68,21 @@ public class Change_Theme extends AppCompatActivity {
                 }
             }
         });
+
+        // The default is "teal"; an unknown stored value leaves no button checked.
+        if(preferences.getString("FONT_COLOR","teal").equals("magenta")){
+            magenta.setChecked(true);
+        }else if(preferences.getString("FONT_COLOR","teal").equals("violet")){
+            violet.setChecked(true);
+        }else if(preferences.getString("FONT_COLOR","teal").equals("teal")){
+            teal.setChecked(true);
+        }else if(preferences.getString("FONT_COLOR","teal").equals("ambar")){
+            ambar.setChecked(true);
+        }else if(preferences.getString("FONT_COLOR","teal").equals("vermilion")){
+            vermilion.setChecked(true);
+        }else if(preferences.getString("FONT_COLOR","teal").equals("green")){
+            green.setChecked(true);
+        }
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Handler;
 import android.util.Log;
 
 import com.jalbezo.recipesln.bookmarked.Bookmarked_note_model;
@@ -28,9 +27,10 @@ public class DBHelper extends SQLiteOpenHelper
 { 
 	/**
 	 * DB_PATH plus DB_NAME must name the same file the helper opens through getReadableDatabase.
-	 * copyDataBase and openDataBase build their paths from these two fields.
+	 * copyDataBase and openDataBase build their paths from these two fields; the constructor asks
+	 * the context for the folder.
 	 */
-	private static String DB_PATH = "/data/data/com.jalbezo.recipesln/databases/";
+	private static String DB_PATH = "";
 	private static String DB_NAME = "DemoDB";
 	private static DBHelper instance;
 	private SQLiteDatabase myDataBase;
@@ -48,6 +48,7 @@ public class DBHelper extends SQLiteOpenHelper
     	// the schema itself. The tables must already exist in the file named by DB_NAME.
     	super(context, DB_NAME, null, 1);
     		myContext = context;
+    		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }	
     /**
      * Every caller that goes through here shares one helper for the whole process. The context
@@ -79,12 +80,12 @@ public class DBHelper extends SQLiteOpenHelper
     }
 
  /**
-     * Creates an empty database on the system if it does not exist yet.
+     * Creates the database on the system from the bundled asset if it does not exist yet.
      * */
     public void createDataBase() throws IOException
     {
     	// When the file is judged missing, an empty database is opened and closed so that the
-    	// databases directory and file exist before copyDataBase writes over them.
+    	// databases directory and file exist, and copyDataBase then writes over them.
     	boolean dbExist = checkDataBase();    	
     	if(dbExist)
     	{
@@ -98,6 +99,7 @@ public class DBHelper extends SQLiteOpenHelper
 
 			// The handle must be closed before the file is overwritten by a raw byte copy.
 			this.close();
+			copyDataBase();
     	}
     }
  
@@ -110,19 +112,7 @@ public class DBHelper extends SQLiteOpenHelper
     	
     	try{
     	final String myPath = DB_PATH + DB_NAME;
-    	// The open is posted to run one second later on the handler's thread. The checkDB test
-    	// below reads the field as it stands when this method runs, not the result of the delayed
-    	// open.
-    	new Handler().postDelayed(new Runnable() {
-
-			@Override
-		public void run() {
-
-
-				checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-
-				}
-		},1000);
+    	checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
     	}
     	catch(SQLiteException e){
     		//database does't exist yet.

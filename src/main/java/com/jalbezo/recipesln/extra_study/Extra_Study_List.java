@@ -94,12 +94,11 @@ public class Extra_Study_List extends AppCompatActivity {
             txt_10.setBackgroundResource(R.drawable.a);
             if (preferences.getBoolean("CLICK_20", false)) {
                 txt_20.setBackgroundResource(R.drawable.a);
-                // This handler opens the tier without writing EXTRA_CHAPTER. When the balance is
-                // 50 or more, the 50 block later replaces it with one that does write it.
                 layout20.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 50 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 50 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -114,6 +113,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 85 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 85 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -128,6 +128,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 135 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 135 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -177,6 +178,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 25 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 25 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -191,6 +193,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 85 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 85 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -205,6 +208,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 135 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 135 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -272,6 +276,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 25 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 25 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -287,6 +292,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 50 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 50 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -301,6 +307,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 135 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 135 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -350,18 +357,16 @@ public class Extra_Study_List extends AppCompatActivity {
                 }
             });
 
-            // Row 85 becomes purchasable here. Its chapter string is spelled with a lower-case
-            // "points", while the Yes handler in popupBucketUpdate uses "Redeem 85 Points". Which
-            // one is stored depends on whether the row was already unlocked.
+            // Row 85 becomes purchasable here.
             layout30.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (preferences.getBoolean("CLICK_30", false)) {
                         // get_extra_topics receives the chapter name exactly as written here.
-                        list_extra_topic = db.get_extra_topics("Redeem 85 points");
+                        list_extra_topic = db.get_extra_topics("Redeem 85 Points");
                         editor.remove("EXTRA_CHAPTER");
                         editor.apply();
-                        editor.putString("EXTRA_CHAPTER", "Redeem 85 points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 85 Points");
                         editor.apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
@@ -369,7 +374,7 @@ public class Extra_Study_List extends AppCompatActivity {
                         next_topic.putExtra("from", "2");
                         startActivity(next_topic);
                     } else {
-                        compare = popupBucketUpdate("Redeem 85 points", 85);
+                        compare = popupBucketUpdate("Redeem 85 Points", 85);
                     }
                 }
             });
@@ -388,8 +393,8 @@ public class Extra_Study_List extends AppCompatActivity {
                 layout10.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This string uses lower-case "points", unlike the other row-25 handlers.
-                        list_extra_topic = db.get_extra_topics("Redeem 25 points");
+                        list_extra_topic = db.get_extra_topics("Redeem 25 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 25 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -404,6 +409,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 50 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 50 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -418,6 +424,7 @@ public class Extra_Study_List extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 85 Points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 85 Points").apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
                         next_topic.putExtra("topic_list", list_extra_topic);
@@ -471,10 +478,10 @@ public class Extra_Study_List extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (preferences.getBoolean("CLICK_30", false)) {
-                        list_extra_topic = db.get_extra_topics("Redeem 85 points");
+                        list_extra_topic = db.get_extra_topics("Redeem 85 Points");
                         editor.remove("EXTRA_CHAPTER");
                         editor.apply();
-                        editor.putString("EXTRA_CHAPTER", "Redeem 85 points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 85 Points");
                         editor.apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
@@ -482,22 +489,19 @@ public class Extra_Study_List extends AppCompatActivity {
                         next_topic.putExtra("from", "2");
                         startActivity(next_topic);
                     } else {
-                        compare = popupBucketUpdate("Redeem 85 points", 85);
+                        compare = popupBucketUpdate("Redeem 85 Points", 85);
                     }
                 }
             });
 
-            // Row 135 uses lower-case "points" both for the lookup and for EXTRA_CHAPTER when it
-            // is already unlocked. Confirming a purchase through the dialog stores "Redeem 135
-            // Points" instead.
             layout40.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (preferences.getBoolean("CLICK_40", false)) {
-                        list_extra_topic = db.get_extra_topics("Redeem 135 points");
+                        list_extra_topic = db.get_extra_topics("Redeem 135 Points");
                         editor.remove("EXTRA_CHAPTER");
                         editor.apply();
-                        editor.putString("EXTRA_CHAPTER", "Redeem 135 points");
+                        editor.putString("EXTRA_CHAPTER", "Redeem 135 Points");
                         editor.apply();
                         Intent next_topic = new Intent(Extra_Study_List.this, Extra_Topic_List.class);
                         next_topic.putExtra("status", "1");
@@ -505,7 +509,7 @@ public class Extra_Study_List extends AppCompatActivity {
                         next_topic.putExtra("from", "2");
                         startActivity(next_topic);
                     } else {
-                        compare = popupBucketUpdate("Redeem 135 points", 135);
+                        compare = popupBucketUpdate("Redeem 135 Points", 135);
                     }
                 }
             });

@@ -9,9 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.GestureDetector;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,6 +20,7 @@ import com.jalbezo.recipesln.dbhelper.DBHelper;
 import com.jalbezo.recipesln.mcqs.Question_model;
 import com.jalbezo.recipesln.notes.Notes_Model;
 import com.jalbezo.recipesln.subject_chapters.MainActivity;
+import com.jalbezo.recipesln.utils.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 
@@ -95,9 +94,9 @@ public class Extra_Topic_List extends AppCompatActivity{
             extra_topic_layout_manager = new LinearLayoutManager(getApplicationContext());
             rv_extra_topic_name.setLayoutManager(extra_topic_layout_manager);
 
-            rv_extra_topic_name.addOnItemTouchListener(new RecyclerTouchListener(this, rv_extra_topic_name, new RecyclerTouchListener.ClickListener() {
+            rv_extra_topic_name.addOnItemTouchListener(new RecyclerItemClickListener(this, rv_extra_topic_name, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
-                public void onClick(View view, final int position) {
+                public void onItemClick(View view, final int position) {
 
                     // Cleared on each tap because the lists are fields and would otherwise keep
                     // rows from the previous topic.
@@ -162,7 +161,7 @@ public class Extra_Topic_List extends AppCompatActivity{
                     }
                 }
                 @Override
-                public void onLongClick(View view, int position) {
+                public void onLongItemClick(View view, int position) {
 
                 }
             }));
@@ -212,66 +211,5 @@ public class Extra_Topic_List extends AppCompatActivity{
             startActivity(intent);
         }
 
-    }
-
-    /**
-     * Turns raw touches into item taps and long presses, since RecyclerView offers no item click
-     * callback.
-     */
-    private static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
-
-        private Extra_Topic_List.RecyclerTouchListener.ClickListener clickListener;
-        private GestureDetector gestureDetector;
-
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final Extra_Topic_List.RecyclerTouchListener.ClickListener clickListener) {
-
-            this.clickListener = clickListener;
-            gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent e) {
-                    // Returning true marks a completed single tap, which is what makes
-                    // onInterceptTouchEvent report a click.
-                    return true;
-                }
-
-                @Override
-                public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null && clickListener != null) {
-                        clickListener.onLongClick(child, recyclerView.getChildPosition(child));
-                    }
-                }
-            });
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-
-            View child = rv.findChildViewUnder(e.getX(), e.getY());
-            // The gesture detector sees every event, but only a finished tap over a child triggers
-            // onClick.
-            if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(child, rv.getChildPosition(child));
-            }
-            // Never consumes the event, so scrolling and child views still receive it.
-            return false;
-        }
-
-        @Override
-        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-
-
-        }
-
-        @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-
-        }
-
-        public interface ClickListener {
-            void onClick(View view, int position);
-
-            void onLongClick(View view, int position);
-        }
     }
 }

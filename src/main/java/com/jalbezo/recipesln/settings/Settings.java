@@ -57,6 +57,9 @@ public class Settings extends AppCompatActivity {
         // false.
         preferences=getSharedPreferences("com.jalbezo.recipesln",MODE_PRIVATE);
         editor=preferences.edit();
+        // Untouched choices are saved with their stored values.
+        strsize=preferences.getString("FONT_SIZE","medium");
+        strcolor=preferences.getString("FONT_COLOR","teal");
         // The theme must be applied before setContentView so the inflated views pick it up.
         Utils.changeTheme(this);
         setContentView(R.layout.activity_settings);
@@ -194,11 +197,8 @@ public class Settings extends AppCompatActivity {
                         editor.apply();
                     }
                     else {
-                        // This branch also runs for st1 with st2 or st3. Any value not touched
-                        // this session is written from its field default: strsize "medium",
-                        // strcolor "teal", night_mode "". An empty night_mode parses to false, so
-                        // saving after changing only size and night mode still stores the color as
-                        // "teal".
+                        // This branch runs for st1 with st2 or st3. A size or color not touched
+                        // this session is written back with the value read in onCreate.
                         editor.remove("FONT_SIZE");
                         editor.remove("FONT_COLOR");
                         editor.remove("NIGHT_MODE");

@@ -16,6 +16,8 @@ import com.jalbezo.recipesln.change_theme.Utils;
 import com.jalbezo.recipesln.dbhelper.DBHelper;
 import com.jalbezo.recipesln.subject_chapters.MainActivity;
 
+import java.io.IOException;
+
 /**
  * Launch screen that tints the loading spinner from stored preferences, then opens MainActivity
  * with the drawer closed after a fixed three second delay.
@@ -31,6 +33,13 @@ public class Splash_Screen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         preferences= getSharedPreferences("com.jalbezo.recipesln", MODE_PRIVATE);
         editor = preferences.edit();
+        // The bundled database is copied into place on the first launch.
+        db = new DBHelper(this);
+        try {
+            db.createDataBase();
+        } catch (IOException e) {
+            throw new IllegalStateException("Unable to create database", e);
+        }
         // Theme has to be applied before setContentView, because views inflated earlier keep the
         // old theme.
         Utils.changeTheme(this);

@@ -37,7 +37,6 @@ public class Subject_Adapter extends RecyclerView.Adapter<Subject_Adapter.Subjec
     Subject_Viewholder holder;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
-    int pos=0;
     /**
      * The model list is used directly rather than copied, so outside changes to it alter what the
      * adapter shows.
@@ -62,7 +61,7 @@ public class Subject_Adapter extends RecyclerView.Adapter<Subject_Adapter.Subjec
         recyclerView=holder.recyclerView;
         name.setText( Html.fromHtml(model.get(position)));
         // A new list on every bind, so earlier Chapter_Adapters keep the lists they were given;
-        // chaps then refers only to the most recently bound subject, which the arrow buttons use.
+        // chaps then refers only to the most recently bound subject.
         chaps=new ArrayList<>();
         get_chaps(position);
         adapter=new Chapter_Adapter(context.getApplicationContext(),chaps);
@@ -104,6 +103,8 @@ public class Subject_Adapter extends RecyclerView.Adapter<Subject_Adapter.Subjec
         ImageView img_left;
         ImageView img_right;
         RecyclerView recyclerView;
+        // Each row keeps its own arrow position.
+        int pos=0;
         public Subject_Viewholder(@NonNull View itemView) {
             super(itemView);
             sub_name=itemView.findViewById(R.id.name);
@@ -189,8 +190,6 @@ public class Subject_Adapter extends RecyclerView.Adapter<Subject_Adapter.Subjec
                 public void onClick(View v) {
                     Log.e("firstvisibleposition",String.valueOf(layoutManager.findFirstVisibleItemPosition())+" "+layoutManager.findFirstCompletelyVisibleItemPosition());
 
-                    // pos is a single field shared by every subject row, so arrow taps in one row
-                    // move the start point for all of them.
                     if(pos>0) {
                         recyclerView.smoothScrollToPosition(pos - 1);
                         pos=(pos-1);
@@ -204,15 +203,14 @@ public class Subject_Adapter extends RecyclerView.Adapter<Subject_Adapter.Subjec
                 @Override
                 public void onClick(View v) {
                     Log.e("lastvisibleposition",String.valueOf(layoutManager.findLastVisibleItemPosition())+" "+layoutManager.findLastCompletelyVisibleItemPosition());
-                    // The bound uses chaps, which holds the last bound subject's chapters rather
-                    // than this row's. pos advances by one but the scroll targets pos + 1, one
-                    // further.
-                    if(pos< chaps.size()-1) {
+                    // The bound is this row's own chapter count.
+                    int last=recyclerView.getAdapter().getItemCount()-1;
+                    if(pos< last) {
                         pos=(pos+1);
-                        recyclerView.smoothScrollToPosition(pos + 1);
+                        recyclerView.smoothScrollToPosition(pos);
                     }
                     else
-                        recyclerView.smoothScrollToPosition(chaps.size()-1);
+                        recyclerView.smoothScrollToPosition(last);
                 }
             });
         }

@@ -327,6 +327,8 @@ public class Question_Fragment extends Fragment {
                                                 if (index == 1) {
                                                     Log.e("bucket_timeindex", String.valueOf(preferences.getInt("BUCKET_TIME", 0)));
                                                 }
+                                                // The whole minutes left on the quiz timer are added to the balance.
+                                                editor.putInt("BUCKET_TIME", preferences.getInt("BUCKET_TIME", 0) + (int) (preferences.getLong("ELAPSED_TIME", 0) / 60000)).apply();
                                                 // Unlocks the next topic by next_topicid. The timer
                                                 // is stopped before leaving for the topic list, so
                                                 // it does not keep running.
