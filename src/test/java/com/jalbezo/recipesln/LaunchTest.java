@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -146,5 +147,31 @@ public class LaunchTest {
         View locked = chapters(main, 0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_chapter_image);
         assertEquals(R.drawable.a, shadowOf(((android.widget.ImageView) open).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.b, shadowOf(((android.widget.ImageView) locked).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void chapterArrowsStepTheirOwnRowOneCardAtATime() {
+        MainActivity main = home();
+        RecyclerView subjects = main.findViewById(R.id.rv_subjects);
+        View first = subjects.findViewHolderForAdapterPosition(0).itemView;
+        View second = subjects.findViewHolderForAdapterPosition(1).itemView;
+        LinearLayoutManager cards = (LinearLayoutManager) chapters(main, 0).getLayoutManager();
+        assertEquals(1, cards.findLastCompletelyVisibleItemPosition());
+
+        first.findViewById(R.id.img_right).performClick();
+        idleFor(Duration.ofSeconds(2));
+        assertEquals(1, cards.findLastCompletelyVisibleItemPosition());
+        first.findViewById(R.id.img_right).performClick();
+        idleFor(Duration.ofSeconds(2));
+        assertEquals(2, cards.findLastCompletelyVisibleItemPosition());
+
+        // the other row's arrow leaves this row where it is
+        second.findViewById(R.id.img_left).performClick();
+        first.findViewById(R.id.img_left).performClick();
+        idleFor(Duration.ofSeconds(2));
+        assertEquals(2, cards.findLastCompletelyVisibleItemPosition());
+        first.findViewById(R.id.img_left).performClick();
+        idleFor(Duration.ofSeconds(2));
+        assertEquals(1, cards.findLastCompletelyVisibleItemPosition());
     }
 }
