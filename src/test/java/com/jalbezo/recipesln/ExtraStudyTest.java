@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -61,11 +60,6 @@ public class ExtraStudyTest {
         db();
         return start(Extra_Topic_List.class, new Intent(context(), Extra_Topic_List.class)
                 .putExtra("status", "1").putExtra("topic_list", new ArrayList<>(names)).putExtra("from", "2"));
-    }
-
-    private static View page(AppCompatActivity screen, int pager, int position) {
-        idle();
-        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position).getView();
     }
 
     private static String shown(View row, int id) {

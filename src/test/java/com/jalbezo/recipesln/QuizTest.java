@@ -46,7 +46,7 @@ public class QuizTest {
     private static View page(Questions quiz, int i) {
         ((ViewPager) quiz.findViewById(R.id.vp_questions)).setCurrentItem(i);
         idle();
-        return quiz.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_questions + ":" + i).getView();
+        return TestSupport.page(quiz, R.id.vp_questions, i);
     }
 
     /** Taps the right option of question i, or a wrong one. */

@@ -55,11 +55,6 @@ public class StudyFlowTest {
         return ((TextView) rows.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.name)).getText().toString();
     }
 
-    /** The view of the pager page at that position, as FragmentPagerAdapter tags it. */
-    private static View page(AppCompatActivity screen, int pagerId, int position) {
-        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
-    }
-
     private static String shownNote(Notes notes) {
         ViewPager pager = notes.findViewById(R.id.vp_notes);
         return ((TextView) page(notes, R.id.vp_notes, pager.getCurrentItem()).findViewById(R.id.note)).getText().toString();

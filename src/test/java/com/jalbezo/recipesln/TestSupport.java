@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,6 +92,12 @@ public final class TestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** The view of the pager page at that position, as FragmentPagerAdapter tags it. */
+    public static View page(AppCompatActivity screen, int pager, int position) {
+        idle();
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position).getView();
     }
 
     public static String text(Activity activity, int id) {
