@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bookmarking notes and questions from their pages, the bookmark lists, and sharing. */
@@ -209,5 +210,60 @@ public class BookmarkTest {
         Questions questions = questions();
         press(R.id.share);
         assertAskedForStorageOnly(questions);
+    }
+
+    private static void assertClearedTask(Activity from, Class<? extends Activity> to) {
+        int both = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(both, started(from, to).getFlags() & both);
+    }
+
+    private static Bookmarked_Notes bookmarkedNote() {
+        notes();
+        press(R.id.bookmark);
+        return start(Bookmarked_Notes.class, new Intent(context(), Bookmarked_Notes.class).putExtra("note_id", "1"));
+    }
+
+    @Test
+    public void upAndBackFromTheBookmarksLeaveNoStaleScreens() {
+        db();
+        Bookmarked_mcq_list questions = start(Bookmarked_mcq_list.class);
+        questions.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertClearedTask(questions, MainActivity.class);
+        questions.onBackPressed();
+        assertClearedTask(questions, MainActivity.class);
+
+        Bookmarked_Notes note = bookmarkedNote();
+        note.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertClearedTask(note, Bookmarked_Notes_List.class);
+        note.onBackPressed();
+        assertClearedTask(note, Bookmarked_Notes_List.class);
+
+        Bookmarked_Notes_List notes = start(Bookmarked_Notes_List.class);
+        notes.onBackPressed();
+        started(notes, MainActivity.class);
+        assertTrue(notes.isFinishing());
+    }
+
+    @Test
+    public void deletingABookmarkFinishesTheScreenItWasDeletedFrom() {
+        questions();
+        press(R.id.bookmark);
+        Bookmarked_mcq_list list = start(Bookmarked_mcq_list.class);
+        row(list, R.id.txt_letter).performClick();
+        started(list, Bookmarked_mcq_list.class);
+        assertTrue(list.isFinishing());
+
+        Bookmarked_Notes note = bookmarkedNote();
+        note.findViewById(R.id.delete).performClick();
+        started(note, Bookmarked_Notes_List.class);
+        assertTrue(note.isFinishing());
+
+        questions();
+        press(R.id.bookmark);
+        Bookmarked_question question = start(Bookmarked_question.class,
+                new Intent(context(), Bookmarked_question.class).putExtra("question_id", "101"));
+        question.findViewById(R.id.delete).performClick();
+        started(question, Bookmarked_mcq_list.class);
+        assertTrue(question.isFinishing());
     }
 }

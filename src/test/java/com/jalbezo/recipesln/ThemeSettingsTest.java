@@ -21,6 +21,7 @@ import com.jalbezo.recipesln.subject_chapters.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** The settings screen, the theme and font screens, and how every screen applies the choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +166,18 @@ public class ThemeSettingsTest {
         saved("magenta", "", false);
         assertEquals(color(R.color.magenta), toolbarColor(settings()));
         assertSaved("magenta", "medium", false);
+    }
+
+    @Test
+    public void upAndBackFinishTheSettingsScreen() {
+        Settings settings = settings();
+        settings.onBackPressed();
+        started(settings, MainActivity.class);
+        assertTrue(settings.isFinishing());
+
+        settings = settings();
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        started(settings, MainActivity.class);
+        assertTrue(settings.isFinishing());
     }
 }

@@ -106,6 +106,7 @@ public class Bookmark_list_adapter extends RecyclerView.Adapter<Bookmark_list_ad
                     // Removing the transition makes the reload look like an in-place refresh.
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     context.startActivity(intent);
+                    activity.finish();
                 }
             });
 

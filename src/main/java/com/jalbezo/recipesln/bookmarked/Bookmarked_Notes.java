@@ -117,6 +117,7 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
                     Intent intent = new Intent(Bookmarked_Notes.this, Bookmarked_Notes_List.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
+                    finish();
                 }
 
             }
@@ -156,8 +157,8 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
 
                         // Sharing an image writes it to the MediaStore first, which needs storage
                         // write permission; without it, permission is requested and nothing is
-                        // shared on this tap.
-                        if (ActivityCompat.checkSelfPermission(Bookmarked_Notes.this,
+                        // shared on this tap. Text alone is shared without it.
+                        if (notes.getImage() == null || ActivityCompat.checkSelfPermission(Bookmarked_Notes.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
 
@@ -172,7 +173,7 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
                                 // convert bytes array to img and store it for sharing
                                 Bitmap mBitmap = BitmapFactory.decodeByteArray(notes.getImage(), 0, notes.getImage().length);
                                 // insertImage returns null when the insert fails; Uri.parse(null)
-                                // then throws and the catch below swallows it, so nothing is
+                                // then throws and the catch below tells the user nothing was
                                 // shared.
                                 String path = MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap, "title", "Question Image");
                                 Uri uri = Uri.parse(path);
@@ -199,6 +200,7 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Bookmarked_Notes.this, "Unable to share", Toast.LENGTH_SHORT).show();
                     }
 
                     return true;
@@ -286,9 +288,8 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
             case android.R.id.home: // on click on back button this is called
 
                 Intent intent = new Intent(this, Bookmarked_Notes_List.class);
-                // CLEAR_TASK only has an effect together with FLAG_ACTIVITY_NEW_TASK, so here the
-                // flag changes nothing.
-                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // CLEAR_TASK with NEW_TASK clears the earlier screens, this one included.
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("DRAWER_STAT", "close");
                 // overridePendingTransition is called before startActivity, so it applies to the
                 // transition already in progress, not the one about to start.
@@ -303,10 +304,10 @@ public class Bookmarked_Notes extends AppCompatActivity { // class for showing t
     @Override
     public void onBackPressed() {
 
-        // Back goes to the bookmark list instead of popping the stack, because the delete path may
-        // have stacked several copies of this screen.
+        // Back goes to the bookmark list in a cleared task instead of popping the stack, so no
+        // stale copy of the list stays behind.
         Intent intent = new Intent(Bookmarked_Notes.this, Bookmarked_Notes_List.class);
-        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("DRAWER_STAT", "close");
         overridePendingTransition(1, 0);
         startActivity(intent);

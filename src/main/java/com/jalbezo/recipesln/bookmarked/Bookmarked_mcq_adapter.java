@@ -103,6 +103,7 @@ public class Bookmarked_mcq_adapter extends RecyclerView.Adapter<Bookmarked_mcq_
                     Intent intent = new Intent(activity, Bookmarked_mcq_list.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     context.startActivity(intent);
+                    activity.finish();
                 }
             });
 

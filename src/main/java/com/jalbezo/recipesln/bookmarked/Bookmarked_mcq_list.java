@@ -81,9 +81,8 @@ public class Bookmarked_mcq_list extends AppCompatActivity {
             case android.R.id.home: // on click on back button this is called
 
                 Intent intent = new Intent(this, MainActivity.class);
-                // Without FLAG_ACTIVITY_NEW_TASK, CLEAR_TASK has no effect, so earlier screens
-                // stay on the back stack.
-                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // CLEAR_TASK with NEW_TASK clears the earlier screens, this one included.
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // "close" asks MainActivity to start with its drawer closed.
                 intent.putExtra("DRAWER_STAT", "close");
                 overridePendingTransition(1, 0);
@@ -97,11 +96,11 @@ public class Bookmarked_mcq_list extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Back returns to MainActivity instead of the previous screen, so the stacked copies of
-        // this list opened after deletes are skipped.
+        // Back returns to MainActivity in a cleared task instead of the previous screen, so no
+        // earlier copy of this list is left behind.
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("DRAWER_STAT", "close");
-        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         overridePendingTransition(1, 0);
         startActivity(intent);
 

@@ -101,11 +101,10 @@ public class Bookmarked_question extends AppCompatActivity {
                     try {
 
 
-                        // The bitmap is written to the media store before sharing, so this branch
-                        // needs write permission; without it the request is made and nothing is
-                        // shared on this tap.
-                        if (ActivityCompat.checkSelfPermission(Bookmarked_question.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            // code that requires write permission
+                        // A question with an image writes the bitmap to the media store before
+                        // sharing, so it needs write permission; without it the request is made and
+                        // nothing is shared on this tap. Text alone is shared without it.
+                        if (question_model.getImage() == null || ActivityCompat.checkSelfPermission(Bookmarked_question.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                             if (question_model.getImage() != null) {
                                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -119,7 +118,7 @@ public class Bookmarked_question extends AppCompatActivity {
                                 // the gallery.
                                 bitmapPath = MediaStore.Images.Media.insertImage(getContentResolver(), icon, "title" + new Random().nextInt(1000), "Question Image");
                                 // insertImage returns null if the insert fails; Uri.parse(null)
-                                // then throws, and the catch below only logs it.
+                                // then throws, and the catch below tells the user.
                                 Uri bitmapUri = Uri.parse(bitmapPath);
                                 share.putExtra(Intent.EXTRA_STREAM, bitmapUri);
                                 startActivity(Intent.createChooser(share, "choose one"));
@@ -137,6 +136,7 @@ public class Bookmarked_question extends AppCompatActivity {
                         }
                     }catch (Exception ex){
                         ex.printStackTrace();
+                        Toast.makeText(Bookmarked_question.this, "Unable to share", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -196,6 +196,7 @@ public class Bookmarked_question extends AppCompatActivity {
                     Intent intent = new Intent(Bookmarked_question.this, Bookmarked_mcq_list.class);
                     intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
+                    finish();
                 }
             }
         });
@@ -287,9 +288,8 @@ public class Bookmarked_question extends AppCompatActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 Intent intent = new Intent(Bookmarked_question.this, Bookmarked_mcq_list.class);
-                // CLEAR_TASK without NEW_TASK has no effect, so this screen stays on the back
-                // stack.
-                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // CLEAR_TASK with NEW_TASK clears the earlier screens, this one included.
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("DRAWER_STAT","close");
                 // Called before startActivity, so the override has no effect on this transition.
                 overridePendingTransition(1,0);
@@ -305,7 +305,7 @@ public class Bookmarked_question extends AppCompatActivity {
         // Back always opens the bookmark list again instead of just finishing this screen.
         Intent intent = new Intent(this, Bookmarked_mcq_list.class);
         intent.putExtra("DRAWER_STAT", "close");
-        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         overridePendingTransition(1,0);
         startActivity(intent);
     }

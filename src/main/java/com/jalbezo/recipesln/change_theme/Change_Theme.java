@@ -48,7 +48,7 @@ public class Change_Theme extends AppCompatActivity {
         size_grp=(RadioGroup) findViewById(R.id.size_grp);
         save=(Button) findViewById(R.id.save);
         
-        // The strings must match the ones compared above when loading, including the spelling
+        // The strings must match the ones compared below when loading, including the spelling
         // "ambar".
         size_grp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

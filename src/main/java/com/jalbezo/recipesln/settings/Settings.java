@@ -217,9 +217,9 @@ public class Settings extends AppCompatActivity {
 
                     // After saving, the screen relaunches itself with the same STAT and extras so
                     // the theme and font change show at once and the up/back targets still know
-                    // where to return. Each branch must copy every extra that onCreate reads for
-                    // that STAT, or the relaunched copy loses it. For example, STAT 3 needs
-                    // question_list, elapsed_time, topic and from.
+                    // where to return; this copy then finishes. Each branch must copy every extra
+                    // that onCreate reads for that STAT, or the relaunched copy loses it. For
+                    // example, STAT 3 needs question_list, elapsed_time, topic and from.
                     if (stat.equals("1")){
                         Intent intent=new Intent(Settings.this,Settings.class);
                         intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -312,6 +312,7 @@ public class Settings extends AppCompatActivity {
                         intent.putExtra("STAT","5");
                         startActivity(intent);
                     }
+                    finish();
                 }
                 else {
                     Log.e("changes","no_change");
@@ -503,8 +504,9 @@ public class Settings extends AppCompatActivity {
                 else if (stat.equals("3")){
                     // TOPIC_LIST is a comma-joined string. An empty or missing value splits into
                     // one empty token, so extra_topic then holds [""] rather than nothing.
-                    // extra_topic is a field that is never cleared, so a second up or back press
-                    // in the same instance appends the tokens again.
+                    // extra_topic is cleared first, so a second up or back press does not append
+                    // the tokens again.
+                    extra_topic.clear();
                     String[] tokens=preferences.getString("TOPIC_LIST","").split(",");
                     for(int i=0;i<tokens.length;i++){
                         Log.e("tokens_here",tokens[i]);
@@ -523,6 +525,7 @@ public class Settings extends AppCompatActivity {
                     startActivity(intent);
                 }
                 else if (stat.equals("4")){
+                    extra_topic.clear();
                     String[] tokens=preferences.getString("TOPIC_LIST","").split(",");
                     for(int i=0;i<tokens.length;i++){
                         Log.e("tokens_here",tokens[i]);
@@ -573,6 +576,7 @@ public class Settings extends AppCompatActivity {
                     startActivity(intent);
                 }
                 // The up button is fully handled here and never reaches the default up navigation.
+                finish();
                 return true;
         }
 
@@ -610,6 +614,7 @@ public class Settings extends AppCompatActivity {
             startActivity(intent);
         }
         else if (stat.equals("3")){
+            extra_topic.clear();
             String[] tokens=preferences.getString("TOPIC_LIST","").split(",");
             for(int i=0;i<tokens.length;i++){
                 Log.e("tokens_here",tokens[i]);
@@ -628,6 +633,7 @@ public class Settings extends AppCompatActivity {
             startActivity(intent);
         }
         else if (stat.equals("4")){
+            extra_topic.clear();
             String[] tokens=preferences.getString("TOPIC_LIST","").split(",");
             for(int i=0;i<tokens.length;i++){
                 Log.e("tokens_here",tokens[i]);
@@ -674,5 +680,6 @@ public class Settings extends AppCompatActivity {
             intent.putExtra("topic",topic);
             startActivity(intent);
         }
+        finish();
     }
 }

@@ -28,6 +28,7 @@ public class Splash_Screen extends AppCompatActivity {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     DBHelper db;
+    Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +73,9 @@ public class Splash_Screen extends AppCompatActivity {
         }
         progressBar.setIndeterminateDrawable(doubleBounce);
         // The splash activity is not finished here, so Back from MainActivity can return to it.
-        new Handler().postDelayed(new Runnable() {
+        // The delayed start is dropped in onDestroy, so leaving with Back opens nothing.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
@@ -87,5 +90,10 @@ public class Splash_Screen extends AppCompatActivity {
         super.onResume();
         // Reapplied on resume so a theme change made elsewhere shows when the user comes back.
         Utils.changeTheme(this);
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
