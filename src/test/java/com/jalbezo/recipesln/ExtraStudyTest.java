@@ -238,4 +238,41 @@ public class ExtraStudyTest {
         results.onBackPressed();
         assertTrue(results.isFinishing());
     }
+
+    @Test
+    public void aSecondTierFromTheSameScreenNeedsTheBalanceLeftAfterTheFirst() {
+        Extra_Study_List tiers = tiers(60);
+        tiers.findViewById(R.id.lay10).performClick();
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        started(tiers, Extra_Topic_List.class);
+        assertEquals(35, prefs().getInt("BUCKET_TIME", -1));
+
+        tiers.findViewById(R.id.lay20).performClick(); // the row was set up when 60 was left
+        assertEquals("Are you sure you want to select Redeem 50 Points", dialogMessage());
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(35, prefs().getInt("BUCKET_TIME", -1));
+        assertFalse(prefs().getBoolean("CLICK_20", false));
+        assertNull(shadowOf(tiers).getNextStartedActivity());
+    }
+
+    @Test
+    public void theUpperTiersBoughtBeforeOpenWithTheirOwnChapterAtAnyBalance() {
+        for (int balance : new int[] {30, 60, 100, 140}) {
+            Extra_Study_List tiers = tiers(balance, "CLICK_30", "CLICK_40");
+            prefs().edit().putString("EXTRA_CHAPTER", "Redeem 25 Points").commit();
+            Intent storage = open(tiers, R.id.lay30);
+            assertEquals(Arrays.asList("Storing food", "Storage quiz"), storage.getSerializableExtra("topic_list"));
+            assertEquals("Redeem 85 Points", prefs().getString("EXTRA_CHAPTER", null));
+            Intent meat = open(tiers, R.id.lay40);
+            assertEquals(Arrays.asList("Cooking meat safely", "Meat safety quiz"), meat.getSerializableExtra("topic_list"));
+            assertEquals("Redeem 135 Points", prefs().getString("EXTRA_CHAPTER", null));
+            assertEquals(balance, prefs().getInt("BUCKET_TIME", -1));
+        }
+    }
+
+    @Test
+    public void aTopicOutsideTheTierHasNoQuestionIds() {
+        assertEquals(3, db().get_extraquestion_no("Points to redeem", "Redeem 25 Points", "Spices quiz").length);
+        assertEquals(0, db().get_extraquestion_no("Points to redeem", "Redeem 50 Points", "Spices quiz").length);
+    }
 }

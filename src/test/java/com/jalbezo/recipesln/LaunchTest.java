@@ -174,4 +174,9 @@ public class LaunchTest {
         idleFor(Duration.ofSeconds(2));
         assertEquals(1, cards.findLastCompletelyVisibleItemPosition());
     }
+
+    @Test
+    public void aChapterWithNoTopicOpenedYetHasNoneFinished() {
+        assertEquals(0, db().get_final_attempt("Cooking Methods", "Baking"));
+    }
 }

@@ -168,4 +168,17 @@ public class QuizTest {
         assertNull(db().get_result(IDS[0]));
         assertTrue(first.findViewById(R.id.opt1).isEnabled());
     }
+
+    @Test
+    public void aStoredSolutionReadsBack() {
+        DBHelper db = db();
+        db.set_solution("opt2", IDS[1]);
+        assertEquals("opt2", db.get_solution(IDS[1]));
+    }
+
+    @Test
+    public void aTopicWithoutQuestionsHasNoQuestionIds() {
+        assertEquals(3, db().get_question_no(SUBJECT, CHAPTER, TOPIC).length);
+        assertEquals(0, db().get_question_no(SUBJECT, CHAPTER, TOPIC + " mcq").length);
+    }
 }

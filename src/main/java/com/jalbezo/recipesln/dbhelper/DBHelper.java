@@ -494,10 +494,10 @@ if(checkDB != null){
 	public String get_solution(String id){
 		String result = "";
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery("SELECT selected_solution FROM mcq WHERE _id = ?", args(id));
+		Cursor c = db.rawQuery("SELECT selected_options FROM mcq WHERE _id = ?", args(id));
 		if(c != null){
 			c.moveToFirst();
-			result = c.getString(c.getColumnIndex("result"));
+			result = c.getString(c.getColumnIndex("selected_options"));
 		}
 		c.close();
 		db.close();
@@ -587,9 +587,9 @@ if(checkDB != null){
 		ArrayList<String> ids = new ArrayList<String>();
 		
 		try{
-			// Matches on chapter name alone, so equal names under different subjects all add their
-			// ids. The subject argument is not used.
-			cursor = db.rawQuery("SELECT _id FROM chapters WHERE chapter = ?", args(chapter_name));
+			// Matches subject and chapter name, so an equal chapter name under another subject adds
+			// no ids.
+			cursor = db.rawQuery("SELECT _id FROM chapters WHERE subject = ? AND chapter = ?", args(subject, chapter_name));
 			// Because of ||, moveToFirst runs whenever the cursor is non-null, whatever the count.
 			if(cursor != null || cursor.getCount() != 0){
 				cursor.moveToFirst();
@@ -833,7 +833,8 @@ if(checkDB != null){
 		try{
 			c = db.rawQuery("SELECT _id FROM mcq WHERE subject = ? AND chapter = ? AND topic = ?", args(subject, chapter, topic));
 			
-			if(c != null) {
+			// With no rows the empty array is returned as it is.
+			if(c != null && c.getCount() != 0) {
 				
 				// The array is sized before the loop, so index i never exceeds the number of rows.
 				no = new String[c.getCount()];
@@ -865,7 +866,7 @@ public String [] get_extraquestion_no(String subject , String chapter , String t
 		try{
 			c = db.rawQuery("SELECT _id FROM extra_study WHERE subject = ? AND chapter = ? AND topic = ?", args(subject, chapter, topic));
 			
-			if(c != null) {
+			if(c != null && c.getCount() != 0) {
 				
 				no = new String[c.getCount()];
 				c.moveToFirst();
@@ -1076,12 +1077,12 @@ public int get_final_attempt(String subject , String chapter){
 	   // Counts the topics in a chapter that are both attempted ('1') and finished ('1'). For
 	   // example, with three attempted topics of which two have finished = '1', the count is 2.
 	   c = db.rawQuery("SELECT finished FROM topics WHERE subject = ? and chapter = ? AND attempt = '1'", args(subject, chapter));
-	   if(c != null){
+	   // With no attempted topic the count stays 0.
+	   if(c != null && c.getCount() != 0){
 		   c.moveToFirst();
 		    do{
-		     // Calling equals on the column value means every attempted topic must have a non-null
-		     // finished value.
-		     if(c.getString(c.getColumnIndex("finished")).equals("1")){
+		     // A null finished value counts as not finished.
+		     if("1".equals(c.getString(c.getColumnIndex("finished")))){
 		    	 attempt_count++;
 		     }
 		     Log.e("final_attemptdbin", String.valueOf(attempt_count));

@@ -608,6 +608,12 @@ public class Extra_Study_List extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage("Are you sure you want to select " + extra_study)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        // The rows were set up from the balance when the screen was built, which
+                        // an earlier purchase may have spent since. A tier the stored balance no
+                        // longer covers is neither unlocked nor paid for.
+                        if (preferences.getInt("BUCKET_TIME", 0) < hours) {
+                            return;
+                        }
                         // Each branch sets its unlock flag before starting the activity. On
                         // returning to this screen, the row is then treated as unlocked and no
                         // further deduction is asked for.
@@ -667,9 +673,8 @@ public class Extra_Study_List extends AppCompatActivity {
                             startActivity(next_topic);
                         }
                         // The balance is re-read when Yes is pressed, not when the screen was
-                        // built. For example, a balance of 60 and a cost of 50 leave 10. Nothing
-                        // here stops the result from going below zero if the stored value changed
-                        // in between.
+                        // built, and covers the cost (checked above). For example, a balance of
+                        // 60 and a cost of 50 leave 10.
                         int bucket_timer = preferences.getInt("BUCKET_TIME", 0) - hours;
                         // apply updates the in-memory preferences at once and writes to disk in
                         // the background. Later reads in this process see the new balance
