@@ -30,7 +30,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Extra study: buying tiers with the balance, their notes and quizzes, and the saved quiz results. */
@@ -237,5 +239,52 @@ public class ExtraStudyTest {
 
         results.onBackPressed();
         assertTrue(results.isFinishing());
+    }
+
+    /** The Spices quiz intent, as its topic row starts it. */
+    private static Intent spicesQuiz() {
+        Extra_Topic_List topics = topics(SPICES);
+        prefs().edit().putString("EXTRA_CHAPTER", "Redeem 25 Points").commit();
+        tapItem(topics.findViewById(R.id.rv_extra_topic), 1);
+        return started(topics, Extra_Mcqs.class);
+    }
+
+    @Test
+    public void theQuizClockRunsOnAfterAPauseWithoutAStop() {
+        ActivityController<Extra_Mcqs> quiz = Robolectric.buildActivity(Extra_Mcqs.class, spicesQuiz()).setup();
+        idle();
+        quiz.pause().resume();
+        idleFor(Duration.ofSeconds(10));
+        assertEquals(170, (prefs().getLong("ELAPSED_TIME", 0) + 999) / 1000);
+    }
+
+    @Test
+    public void aSecondSubmitAfterTheScoreIsCancelledScoresTheSame() {
+        Extra_Mcqs quiz = start(Extra_Mcqs.class, spicesQuiz());
+        page(quiz, R.id.vp_notes, 0).findViewById(R.id.opt3).performClick();
+        ((ViewPager) quiz.findViewById(R.id.vp_notes)).setCurrentItem(2);
+        View submit = page(quiz, R.id.vp_notes, 2).findViewById(R.id.submit);
+        submit.performClick();
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        latestDialog().cancel();
+        idle();
+        submit.performClick();
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Your Score is: 1", dialogMessage());
+    }
+
+    @Test
+    public void anAnsweredQuestionStaysAnsweredWhenTheQuizComesBackFromSettings() {
+        Intent intent = spicesQuiz();
+        page(start(Extra_Mcqs.class, intent), R.id.vp_notes, 0).findViewById(R.id.opt1).performClick();
+        // as Settings starts the quiz again
+        Extra_Mcqs quiz = start(Extra_Mcqs.class, new Intent(intent).putExtra("back_stat", "1")
+                .putExtra("time_stat", 1).putExtra("elapsed_time", 100000L));
+        View first = page(quiz, R.id.vp_notes, 0);
+        for (int id : new int[] {R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4}) {
+            assertFalse(first.findViewById(id).isEnabled());
+        }
+        first.findViewById(R.id.save).performClick();
+        assertEquals("Answer:  In a cool, dark cupboard", shown(first, R.id.answer));
     }
 }

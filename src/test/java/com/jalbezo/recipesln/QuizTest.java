@@ -4,6 +4,7 @@ import static com.jalbezo.recipesln.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The timed quiz of chapter 1: answering, the answer and explanation, scoring, leaving and time out. */
@@ -167,5 +170,60 @@ public class QuizTest {
         assertNull(db().get_question_attempt(IDS[0]));
         assertNull(db().get_result(IDS[0]));
         assertTrue(first.findViewById(R.id.opt1).isEnabled());
+    }
+
+    @Test
+    public void theNextArrowIsTheRightArrow() {
+        Questions quiz = quiz();
+        assertSame(quiz.findViewById(R.id.right_arrow), quiz.getNext());
+    }
+
+    private static Intent quizIntent(String backStat) {
+        return new Intent(context(), Questions.class)
+                .putExtra("subject", SUBJECT).putExtra("chapter", CHAPTER).putExtra("topic", TOPIC)
+                .putExtra("position", "2").putExtra("next_topicid", "2").putExtra("index", 1)
+                .putExtra("back_stat", backStat);
+    }
+
+    /** The quiz with its lifecycle in the test's hands. */
+    private static ActivityController<Questions> quizController() {
+        db();
+        ActivityController<Questions> quiz = Robolectric.buildActivity(Questions.class, quizIntent("0")).setup();
+        idle();
+        return quiz;
+    }
+
+    @Test
+    public void theClockRunsOnAfterAPauseWithoutAStop() {
+        quizController().pause().resume();
+        idleFor(Duration.ofSeconds(10));
+        assertEquals(170, (prefs().getLong("ELAPSED_TIME", 0) + 999) / 1000);
+    }
+
+    @Test
+    public void aRotatedQuizKeepsItsQuestionsAnswersAndClock() {
+        ActivityController<Questions> controller = quizController();
+        answer(controller.get(), 0, true);
+        idleFor(Duration.ofSeconds(10));
+        controller.recreate();
+        Questions quiz = controller.get();
+        View first = page(quiz, 0);
+        assertEquals("How long should you wash your hands with soap?", ((TextView) first.findViewById(R.id.quest)).getText().toString());
+        assertEquals("opt2", db().get_option(IDS[0]));
+        assertFalse(first.findViewById(R.id.opt1).isEnabled());
+        assertEquals(170, (prefs().getLong("ELAPSED_TIME", 0) + 999) / 1000);
+    }
+
+    @Test
+    public void anAnsweredQuestionStaysAnsweredWhenTheQuizComesBackFromSettings() {
+        answer(quiz(), 0, false);
+        // as Settings starts the quiz again
+        Questions quiz = start(Questions.class, quizIntent("1").putExtra("time_stat", 1).putExtra("elapsed_time", 100000L));
+        View first = page(quiz, 0);
+        for (int id : OPTIONS) {
+            assertFalse(first.findViewById(id).isEnabled());
+        }
+        tap(first, R.id.save);
+        assertEquals("Answer:  About 20 seconds", ((TextView) first.findViewById(R.id.answer)).getText().toString());
     }
 }

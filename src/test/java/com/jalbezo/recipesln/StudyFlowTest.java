@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -167,5 +169,28 @@ public class StudyFlowTest {
         shadowOf(notes).clickMenuItem(android.R.id.home);
         started(notes, Topic_List.class);
         assertEquals("1", nextTopicAttempt());
+    }
+
+    @Test
+    public void leavingTheNotesByBackOrHomeClosesThem() {
+        Notes notes = notes();
+        notes.onBackPressed();
+        assertTrue(notes.isFinishing());
+        Notes other = notes();
+        shadowOf(other).clickMenuItem(android.R.id.home);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void aNoteWithoutBoldTextIsBookmarkedUnderItsText() {
+        ContentValues plain = new ContentValues();
+        plain.put("note", "Keep a clear space around the stove.");
+        db().getWritableDatabase().update("notes", plain, "_id = ?", new String[] {"1"});
+        Notes notes = notes();
+        BottomNavigationView bar = page(notes, R.id.vp_notes, 0).findViewById(R.id.bottom_nav);
+        bar.getMenu().performIdentifierAction(R.id.bookmark, 0);
+        idle();
+        assertEquals("Keep a clear space around the stove.", db().get_bookmark_haed().get(0).getNote_head());
+        assertEquals(1, db().check_bookmarked_note("1"));
     }
 }

@@ -74,6 +74,9 @@ public class Extra_Mcqs extends AppCompatActivity {
     String from = "";
     String back_stat = "";
     Intent intent;
+    // Set when onPause cancels the timer and cleared when onRestart rebuilds it, so onResume
+    // knows whether the countdown still has to start again.
+    boolean paused = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -321,6 +324,7 @@ public class Extra_Mcqs extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        paused = false;
         // Continue the countdown from the last saved remaining time
         timer = new CountDownTimer(preferences.getLong("ELAPSED_TIME", 0), 1000) {
             @SuppressLint("SetTextI18n")
@@ -600,7 +604,10 @@ public class Extra_Mcqs extends AppCompatActivity {
         // The theme is applied again on every resume, so a theme changed elsewhere shows up when
         // returning here.
         Utils.changeTheme(Extra_Mcqs.this);
-
+        // A screen paused but never stopped gets no onRestart, so the timer is rebuilt here.
+        if (paused) {
+            onRestart();
+        }
     }
 
 
@@ -675,8 +682,9 @@ public class Extra_Mcqs extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Stops the countdown while the screen is not in front. onRestart rebuilds the timer from
-        // the saved remaining time.
+        // the saved remaining time, called by onResume when the screen was not stopped.
         timer.cancel();
+        paused = true;
     }
 
     @Override

@@ -88,6 +88,10 @@ public class Questions extends AppCompatActivity {
 
     String back_stat = "";
 
+    // Set when onPause cancels the timer and cleared when onRestart rebuilds it, so onResume
+    // knows whether the countdown still has to start again.
+    boolean paused = false;
+
     public CountDownTimer get_Timer() {
         return timer;
     }
@@ -103,7 +107,7 @@ public class Questions extends AppCompatActivity {
     }
 
     public ImageView getNext() {
-        return next;
+        return right;
     }
 
     ImageView left, right;
@@ -151,10 +155,13 @@ public class Questions extends AppCompatActivity {
         back_stat = intent.getStringExtra("back_stat");
 
         // When "time_stat" is 1, the countdown resumes from the "elapsed_time" extra, which holds
-        // the milliseconds still left. Otherwise the same flag makes the else branch below start a
-        // fresh budget.
+        // the milliseconds still left, and a screen recreated (e.g. after rotation) resumes from
+        // the time saved on the last tick. Otherwise the else branch below starts a fresh budget.
         if (intent.getIntExtra("time_stat", 0) == 1) {
             time_left = intent.getLongExtra("elapsed_time", 0);
+        }
+        if (savedInstanceState != null) {
+            time_left = preferences.getLong("ELAPSED_TIME", 0);
         }
 
         Log.e("time_left_stat", intent.getIntExtra("elapsed_time", 0) + " " + time_left);
@@ -171,8 +178,8 @@ public class Questions extends AppCompatActivity {
 
         // The intent must carry "back_stat", because a missing extra makes equals throw here. Any
         // value other than "1" clears the stored answers of every question, so the test starts
-        // blank. "1" keeps the answers given so far.
-        if (!back_stat.equals("1")) {
+        // blank. "1", or a screen recreated after rotation, keeps the answers given so far.
+        if (savedInstanceState == null && !back_stat.equals("1")) {
 
             for (int i = 0; i < question.size(); i++) {
                 db.reset_mcqs(subject, chapter, topic, question.get(i).getQuestion_no());
@@ -273,7 +280,7 @@ public class Questions extends AppCompatActivity {
 
         Log.e("intentss", subject + " " + chapter);
 
-        if (intent.getIntExtra("time_stat", 0) == 1) {
+        if (intent.getIntExtra("time_stat", 0) == 1 || savedInstanceState != null) {
 
             timer = new CountDownTimer(time_left, 1000) {
                 @Override
@@ -483,6 +490,7 @@ public class Questions extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        paused = false;
 
         // onPause and onStop cancel the running timer, so this rebuilds it from the last saved
         // remaining time. If nothing was saved, the default of 0 makes it finish at once.
@@ -668,6 +676,11 @@ public class Questions extends AppCompatActivity {
         super.onResume();
 
         Utils.changeTheme(this);
+
+        // A screen paused but never stopped gets no onRestart, so the timer is rebuilt here.
+        if (paused) {
+            onRestart();
+        }
     }
 
     @Override
@@ -744,8 +757,9 @@ public class Questions extends AppCompatActivity {
         super.onPause();
 
         // The timer is cancelled whenever the screen is hidden. onRestart creates a new one from
-        // the saved remaining time.
+        // the saved remaining time, called by onResume when the screen was not stopped.
         timer.cancel();
+        paused = true;
 
     }
 

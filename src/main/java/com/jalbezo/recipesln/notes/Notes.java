@@ -244,6 +244,7 @@ public class Notes extends AppCompatActivity {
                 intent.putExtra("topic", topic);
                 intent.putExtra("position",chapter_id);
                 startActivity(intent);
+                finish();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -254,8 +255,8 @@ public class Notes extends AppCompatActivity {
     public void onBackPressed() {
 
         Log.e("viewpager", String.valueOf(viewPager.getCurrentItem()));
-        // Same completion rule as the toolbar home button. The parent onBackPressed is never
-        // called, so back always opens Topic_List instead of just finishing this screen.
+        // Same completion rule as the toolbar home button. Back opens Topic_List and finishes
+        // this screen, so the notes do not stay below the list.
         if (viewPager.getCurrentItem() == not.size() - 1) {
             db.set_finished_question(topic);
             db.set_Topic_Attempt(chapter, subject, next_topicid);
@@ -268,5 +269,6 @@ public class Notes extends AppCompatActivity {
         intent.putExtra("topic", topic);
         intent.putExtra("position",chapter_id);
         startActivity(intent);
+        finish();
     }
 }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalbezo.recipesln.R;
 import com.jalbezo.recipesln.dbhelper.DBHelper;
@@ -59,11 +60,13 @@ public class Bookmarked_questions_Fragment extends Fragment {
     }
 
     /**
-     * Holds the model only in a field, not in arguments, so a fragment recreated by the system
-     * through the empty constructor shows a blank Question_model.
+     * Holds the model only in a field, not in arguments, so the instance is retained across
+     * configuration changes such as rotation instead of being recreated through the empty
+     * constructor with a blank Question_model.
      */
     @SuppressLint("ValidFragment")
     public Bookmarked_questions_Fragment(Question_model question_model) {
+        setRetainInstance(true);
         this.question_model = question_model;
     }
 
@@ -143,7 +146,7 @@ public class Bookmarked_questions_Fragment extends Fragment {
                                         bitmap, "title" + new Random().nextInt(1000), "Question Image");
 
                                 // insertImage can return null when the insert fails;
-                                // Uri.parse(null) then throws and the catch below drops the share.
+                                // Uri.parse(null) then throws and the catch below reports it.
                                 Uri bitmapUri = Uri.parse(bitmapPath);
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, bitmapUri);
                                 startActivity(Intent.createChooser(shareIntent, "choose one"));
@@ -167,9 +170,10 @@ public class Bookmarked_questions_Fragment extends Fragment {
                                     1);
                         }
                     } catch (Exception e) {
-                        // Any failure while building or starting the share is only printed, and
-                        // the tap does nothing visible.
+                        // Any failure while building or starting the share is printed and
+                        // reported to the user.
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Unable to share", Toast.LENGTH_SHORT).show();
                     }
                     break;
 

@@ -71,12 +71,14 @@ public class Extra_Questions_Fragment extends Fragment {
     }
 
     /**
-     * This constructor carries all state in fields, so it is lost if the system recreates the
-     * fragment through the empty constructor; the lint warning is suppressed for that reason.
+     * This constructor carries all state in fields, which the empty constructor leaves unset, so
+     * the instance is retained across configuration changes such as rotation instead of being
+     * recreated through it; the lint warning is suppressed for that reason.
      */
     @SuppressLint("ValidFragment")
     public Extra_Questions_Fragment(Question_model list_item, int size, String last_quest,String topic,String subject,String chapter,String pos,
                                     ArrayList<Question_model> questionlist,ArrayList<String> extra_topics,String from) {
+        setRetainInstance(true);
         this.question_model = list_item;
         this.size = size;
         this.last_quest = last_quest;
@@ -210,11 +212,17 @@ public class Extra_Questions_Fragment extends Fragment {
         });
 
         // A question already attempted in an earlier visit is redrawn from the stored selection,
-        // so revisiting a page shows the same colouring without a new tap; the attempt value is
-        // compared to "1" only after the null check because unattempted questions return null.
+        // so revisiting a page shows the same colouring without a new tap, with the options locked
+        // as after a tap and the answer viewable; the attempt value is compared to "1" only after
+        // the null check because unattempted questions return null.
         if (db.get_extraquestion_attempt(question_model.getQuestion_no()) != null && db.get_extraquestion_attempt(question_model.getQuestion_no()).equals("1")) {
             reset_extraoptions();
             show_answer(db.get_extraoption(question_model.getQuestion_no()));
+            ans_stat = true;
+            opt1.setEnabled(false);
+            opt2.setEnabled(false);
+            opt3.setEnabled(false);
+            opt4.setEnabled(false);
         }
 
         // Only the question whose number equals last_quest offers the submit button; every other
@@ -234,9 +242,8 @@ public class Extra_Questions_Fragment extends Fragment {
                 Log.e("ans_stat", String.valueOf(ans_stat));
                 Log.e("elapsed_time", String.valueOf(elapsedtime));
 
-                // Answer and explanation stay hidden until an option has been picked in this view;
-                // ans_stat is reset whenever the fragment is recreated, even if the question was
-                // answered before.
+                // Answer and explanation stay hidden until the question is answered, by a tap or as
+                // restored from the database.
                 if (ans_stat) {
                     answer.setVisibility(View.VISIBLE);
                     answer.setText("Answer:  "+Html.fromHtml(question_model.getAnswer()));
@@ -271,7 +278,10 @@ public class Extra_Questions_Fragment extends Fragment {
                         // The score loop walks the first size ids returned for this subject,
                         // chapter and topic, so that array must hold at least size entries or
                         // indexing fails; a null result counts as incorrect, while a stored value
-                        // other than "1" counts toward neither total.
+                        // other than "1" counts toward neither total. Both totals start again on
+                        // every submit.
+                        score = 0;
+                        incorrect_ans = 0;
                         String[] ids = db.get_extraquestion_no(subject, chapter, topic);
                         for (int i = 0; i < size; i++) {
                             if (db.get_extraresult(ids[i]) != null) {
@@ -603,6 +613,7 @@ public class Extra_Questions_Fragment extends Fragment {
                     }catch (Exception e){
 
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Unable to share", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.settings:

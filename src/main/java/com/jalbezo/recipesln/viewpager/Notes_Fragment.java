@@ -67,11 +67,13 @@ public class Notes_Fragment extends Fragment {
     }
 
     /**
-     * As with the question fragment, state lives only in fields, so recreation through the empty
-     * constructor loses the note and sets came_from to "".
+     * As with the question fragment, state lives only in fields, which the empty constructor
+     * leaves unset, so each of these constructors has the instance retained across configuration
+     * changes such as rotation instead of being recreated through it.
      */
     @SuppressLint("ValidFragment")
     public Notes_Fragment(Notes_Model notes_model, String came_from) {
+        setRetainInstance(true);
         this.notes_model = notes_model;
         this.came_from = came_from;
     }
@@ -79,6 +81,7 @@ public class Notes_Fragment extends Fragment {
     @SuppressLint("ValidFragment")
     public Notes_Fragment(Notes_Model notes_model, String last_note, String next_topic, String position,
                           String nexttopicid, int index, String came_from) {
+        setRetainInstance(true);
         this.notes_model = notes_model;
         this.last_note = last_note;
         this.next_topic = next_topic;
@@ -90,6 +93,7 @@ public class Notes_Fragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public Notes_Fragment(Notes_Model show_note, ArrayList<Notes_Model> notes, ArrayList<String> extra_topics, String came_from, String from) {
+        setRetainInstance(true);
         this.notes_model = show_note;
         this.notes = notes;
         this.extra_topics = extra_topics;
@@ -171,11 +175,10 @@ public class Notes_Fragment extends Fragment {
 
                     String note_str = notes_model.getNote();
 
-                    // the first bold element of the note serves as its bookmark header
+                    // the first bold element of the note serves as its bookmark header, or the
+                    // whole note text when the note has no <b> element
                     Document doc = Jsoup.parse(note_str);
-                    // first() returns null for a note with no <b> element, and head.text() below
-                    // then throws; unlike share, this case has no catch.
-                    Element head = doc.select("b").first();
+                    Element head = doc.select("b").isEmpty() ? doc.body() : doc.select("b").first();
                     Log.e("note_head", head.text() + " " + notes_model.getNumber());
 
 
@@ -280,7 +283,7 @@ public class Notes_Fragment extends Fragment {
                                     1);
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(getContext(), "Unable to share", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

@@ -73,11 +73,12 @@ public class Question_Fragment extends Fragment {
     }
     /**
      * The fragment gets its state only through this constructor. The no-argument constructor
-     * leaves the question fields at their defaults, so a fragment the framework recreates through
-     * it would show an empty model.
+     * leaves the question fields at their defaults, so the instance is retained across
+     * configuration changes such as rotation instead of being recreated through it.
      */
     @SuppressLint("ValidFragment")
     public Question_Fragment(Question_model question_model, String next_topicid, String position, int size, String last_quest, int index, String pos, String back_stat, String first_quest) {
+        setRetainInstance(true);
         this.question_model=question_model;
         this.next_topicid = next_topicid;
         this.position = position;
@@ -218,11 +219,16 @@ public class Question_Fragment extends Fragment {
             }
         });
         // Restores the answered state on every view creation. Tints are cleared to transparent
-        // first, then the right and wrong colours are applied. The options stay enabled here, so a
-        // further tap records a new selection.
+        // first, then the right and wrong colours are applied. The options are locked as after a
+        // tap, so the answer stays the one recorded and can be viewed.
         if (db.get_question_attempt(question_model.getQuestion_no())!=null&&db.get_question_attempt(question_model.getQuestion_no()).equals("1")){
             reset_options();
             show_answer(db.get_option(question_model.getQuestion_no()));
+            ans_stat = true;
+            opt1.setEnabled(false);
+            opt2.setEnabled(false);
+            opt3.setEnabled(false);
+            opt4.setEnabled(false);
         }
 
         // Only the last question, matched by question number, offers submit. Other pages show the
@@ -240,9 +246,8 @@ public class Question_Fragment extends Fragment {
                 Log.e("chapter_attempts",position);
                 Log.e("ans_stat",String.valueOf(ans_stat));
                 Log.e("elapsed_time",String.valueOf(elapsedtime));
-                // The answer and its image are revealed only after an option was tapped in this
-                // view. ans_stat is not restored from the database, so a question answered earlier
-                // still asks for a selection.
+                // The answer and its image are revealed only once the question is answered, by a
+                // tap or as restored from the database.
                 if (ans_stat) {
                     answer.setVisibility(View.VISIBLE);
                     answer.setText("Answer:  "+Html.fromHtml(question_model.getAnswer()));
@@ -662,6 +667,7 @@ public class Question_Fragment extends Fragment {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Unable to share", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
