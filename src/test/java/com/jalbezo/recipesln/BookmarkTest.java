@@ -2,12 +2,10 @@ package com.jalbezo.recipesln;
 
 import static com.jalbezo.recipesln.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
@@ -30,7 +28,6 @@ import com.jalbezo.recipesln.viewpager.Question_Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,10 +75,6 @@ public class BookmarkTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -173,8 +166,7 @@ public class BookmarkTest {
     }
 
     @Test
-    public void shareSendsTheNoteAsText() {
-        grantStorage();
+    public void shareSendsTheNoteAsTextWithoutStorageAccess() {
         Notes notes = notes();
         press(R.id.share);
         String text = chosenText(notes);
@@ -183,33 +175,11 @@ public class BookmarkTest {
     }
 
     @Test
-    public void shareSendsTheQuestionWithItsOptionsAndAnswer() {
-        grantStorage();
+    public void shareSendsTheQuestionWithItsOptionsAndAnswerWithoutStorageAccess() {
         Questions questions = questions();
         press(R.id.share);
         assertEquals("How long should you wash your hands with soap?\n1. 2 seconds\n2. About 20 seconds"
                 + "\n3. 5 minutes\n4. No need to wash them\nAnswer: About 20 seconds", chosenText(questions));
-    }
-
-    /** Only the permission request was started, no chooser. */
-    private static void assertAskedForStorageOnly(Activity screen) {
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-        Intent startedIntent;
-        while ((startedIntent = shadowOf(screen).getNextStartedActivity()) != null) {
-            assertNotEquals(Intent.ACTION_CHOOSER, startedIntent.getAction());
-        }
-    }
-
-    @Test
-    public void withoutStoragePermissionNothingIsSharedAndThePermissionIsRequested() {
-        Notes notes = notes();
-        press(R.id.share);
-        assertAskedForStorageOnly(notes);
-
-        Questions questions = questions();
-        press(R.id.share);
-        assertAskedForStorageOnly(questions);
     }
 
     private static void assertClearedTask(Activity from, Class<? extends Activity> to) {

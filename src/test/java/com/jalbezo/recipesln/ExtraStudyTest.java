@@ -324,4 +324,31 @@ public class ExtraStudyTest {
         first.findViewById(R.id.save).performClick();
         assertEquals("Answer:  In a cool, dark cupboard", shown(first, R.id.answer));
     }
+
+    @Test
+    public void aRotatedQuizKeepsItsAnswersAndClock() {
+        ActivityController<Extra_Mcqs> quiz = Robolectric.buildActivity(Extra_Mcqs.class, spicesQuiz()).setup();
+        idle();
+        page(quiz.get(), R.id.vp_notes, 0).findViewById(R.id.opt3).performClick();
+        idleFor(Duration.ofSeconds(10));
+        quiz.recreate();
+        assertFalse(page(quiz.get(), R.id.vp_notes, 0).findViewById(R.id.opt1).isEnabled());
+        assertEquals(170, (prefs().getLong("ELAPSED_TIME", 0) + 999) / 1000);
+    }
+
+    @Test
+    public void leavingTheTiersOrTheirTopicsByBackOrHomeClosesThem() {
+        Extra_Study_List tiers = tiers(0);
+        tiers.onBackPressed();
+        assertTrue(tiers.isFinishing());
+        Extra_Study_List other = tiers(0);
+        shadowOf(other).clickMenuItem(android.R.id.home);
+        assertTrue(other.isFinishing());
+        Extra_Topic_List topics = topics(SPICES);
+        topics.onBackPressed();
+        assertTrue(topics.isFinishing());
+        Extra_Topic_List again = topics(SPICES);
+        shadowOf(again).clickMenuItem(android.R.id.home);
+        assertTrue(again.isFinishing());
+    }
 }

@@ -114,6 +114,7 @@ public class QuizTest {
         Intent topics = started(quiz, Topic_List.class);
         assertEquals(CHAPTER, topics.getStringExtra("chapter"));
         assertEquals("2", topics.getStringExtra("position"));
+        assertTrue(quiz.isFinishing());
     }
 
     @Test

@@ -93,6 +93,8 @@ public class StudyFlowTest {
         assertEquals("2", notes.getStringExtra("position"));
         assertEquals("2", notes.getStringExtra("next_topicid"));
         assertEquals(0, notes.getIntExtra("index", -1));
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
     }
 
     @Test

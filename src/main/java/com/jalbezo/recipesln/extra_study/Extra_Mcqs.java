@@ -98,6 +98,10 @@ public class Extra_Mcqs extends AppCompatActivity {
         db = new DBHelper(Extra_Mcqs.this);
         preferences = getSharedPreferences("com.jalbezo.recipesln", MODE_PRIVATE);
         editor = preferences.edit();
+        // A screen recreated (e.g. after rotation) resumes from the time saved on the last tick.
+        if (savedInstanceState != null) {
+            time_left = preferences.getLong("ELAPSED_TIME", 0);
+        }
 
         // TOPIC_LIST is stored as one comma-separated string. An empty stored value splits into a
         // single empty token.
@@ -110,8 +114,8 @@ public class Extra_Mcqs extends AppCompatActivity {
         bucket.setText(String.valueOf(preferences.getInt("BUCKET_TIME", 0)));
         // Unless the screen was reached with back_stat "1", the extra MCQ records are reset. The
         // reset call runs once for each question in the list. back_stat must be non-null here,
-        // because it is dereferenced directly.
-        if (!back_stat.equals("1")) {
+        // because it is dereferenced directly. A screen recreated after rotation keeps them.
+        if (savedInstanceState == null && !back_stat.equals("1")) {
 
             for (int i = 0; i < question.size(); i++) {
                 db.reset_extra_mcqs();
@@ -185,9 +189,9 @@ public class Extra_Mcqs extends AppCompatActivity {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
             }
         });
-        if (intent.getIntExtra("time_stat",0)==1) {
-            // A resumed test counts down from the "elapsed_time" extra, which holds remaining
-            // milliseconds, not a fresh per-question allowance.
+        if (intent.getIntExtra("time_stat",0)==1 || savedInstanceState != null) {
+            // A resumed or recreated test counts down from the time left, not a fresh
+            // per-question allowance.
             timer = new CountDownTimer(time_left, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override

@@ -704,13 +704,14 @@ public class Extra_Study_List extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            // Up navigation starts MainActivity with DRAWER_STAT set to "close" instead of calling
-            // finish, so this activity stays on the back stack.
+            // Up navigation starts MainActivity with DRAWER_STAT set to "close" and finishes this
+            // activity, so no stale copy stays on the back stack.
             case android.R.id.home:
                 Intent when_back = new Intent(Extra_Study_List.this, MainActivity.class);
                 // MainActivity reads this extra to decide the drawer state.
                 when_back.putExtra("DRAWER_STAT", "close");
                 startActivity(when_back);
+                finish();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -722,5 +723,6 @@ public class Extra_Study_List extends AppCompatActivity {
         Intent when_back = new Intent(Extra_Study_List.this, MainActivity.class);
         when_back.putExtra("DRAWER_STAT", "close");
         startActivity(when_back);
+        finish();
     }
 }

@@ -191,6 +191,7 @@ public class Extra_Topic_List extends AppCompatActivity{
                     Intent intent=new Intent(Extra_Topic_List.this,Extra_Study_List.class);
                     startActivity(intent);
                 }
+                finish();
                 flag = true;
                 break;
             default:
@@ -201,7 +202,7 @@ public class Extra_Topic_List extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        // Starts a new activity rather than calling super, so this screen is not finished by Back.
+        // Starts the screen it came from, then finishes this one.
         if (from.equals("1")){
             Intent intent = new Intent(Extra_Topic_List.this, MainActivity.class);
             intent.putExtra("DRAWER_STAT","close");
@@ -210,6 +211,6 @@ public class Extra_Topic_List extends AppCompatActivity{
             Intent intent=new Intent(Extra_Topic_List.this,Extra_Study_List.class);
             startActivity(intent);
         }
-
+        finish();
     }
 }

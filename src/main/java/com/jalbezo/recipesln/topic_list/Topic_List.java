@@ -123,5 +123,6 @@ public class Topic_List extends AppCompatActivity {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("DRAWER_STAT", "close");
         startActivity(intent);
+        finish();
     }
 }

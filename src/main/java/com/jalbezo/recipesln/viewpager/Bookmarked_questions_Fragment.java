@@ -123,8 +123,8 @@ public class Bookmarked_questions_Fragment extends Fragment {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                         // Zero equals PackageManager.PERMISSION_GRANTED, so the image branch runs
-                        // only once storage write access is granted.
-                        if (permissionCheck == 0) {
+                        // only once storage write access is granted; text alone is shared without it.
+                        if (permissionCheck == 0 || question_model.getImage() == null) {
                             if (question_model.getImage() != null) {
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("*/*");

@@ -573,9 +573,10 @@ public class Extra_Questions_Fragment extends Fragment {
 
                         // Sharing is gated on storage write permission because an attached image
                         // is first saved to the media store to obtain a shareable URI; without
-                        // permission the request is made and nothing is shared on this tap.
+                        // permission the request is made and nothing is shared on this tap. Text
+                        // alone is shared without it.
                         int permissionCheck = ActivityCompat.checkSelfPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
+                        if (permissionCheck == PackageManager.PERMISSION_GRANTED || question_model.getImage() == null) {
 
                             if( question_model . getImage() != null){
                                 Intent intent=new Intent(android.content.Intent.ACTION_SEND);

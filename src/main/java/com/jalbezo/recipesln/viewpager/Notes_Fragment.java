@@ -252,7 +252,8 @@ public class Notes_Fragment extends Fragment {
                         int permissionCheck = ActivityCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                        if (permissionCheck == 0) {
+                        // Text alone is shared without storage write access.
+                        if (permissionCheck == 0 || notes_model.getImage() == null) {
                             if (notes_model.getImage() != null) {
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("*/*");

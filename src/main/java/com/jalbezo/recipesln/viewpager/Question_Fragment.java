@@ -348,6 +348,7 @@ public class Question_Fragment extends Fragment {
                                                 intent.putExtra("topic", question_model.getTopic());
                                                 intent.putExtra("position", position);
                                                 startActivity(intent);
+                                                getActivity().finish();
                                             }
                                         })
                                         .setCancelable(true)
@@ -624,10 +625,11 @@ public class Question_Fragment extends Fragment {
                     try{
                         // Sharing needs external storage write access, because an image question
                         // is first saved to the media store. Without the permission, only the
-                        // request is made and nothing is shared this time.
+                        // request is made and nothing is shared this time. Text alone is shared
+                        // without it.
                         int permissionCheck = ActivityCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (permissionCheck== PackageManager.PERMISSION_GRANTED){
+                        if (permissionCheck== PackageManager.PERMISSION_GRANTED || question_model.getImage()==null){
                             if (question_model.getImage()!=null) {
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("*/*");
