@@ -39,10 +39,7 @@ public class QuizTest {
     /** The quiz as Topic_List starts it for the chapter's quiz topic. */
     private static Questions quiz() {
         db();
-        return start(Questions.class, new Intent(context(), Questions.class)
-                .putExtra("subject", SUBJECT).putExtra("chapter", CHAPTER).putExtra("topic", TOPIC)
-                .putExtra("position", "2").putExtra("next_topicid", "2").putExtra("index", 1)
-                .putExtra("back_stat", "0"));
+        return start(Questions.class, quizIntent("0"));
     }
 
     /** Goes to the page of question i and returns its view. */

@@ -178,7 +178,10 @@ public class Notes_Fragment extends Fragment {
                     // the first bold element of the note serves as its bookmark header, or the
                     // whole note text when the note has no <b> element
                     Document doc = Jsoup.parse(note_str);
-                    Element head = doc.select("b").isEmpty() ? doc.body() : doc.select("b").first();
+                    Element head = doc.select("b").first();
+                    if (head == null) {
+                        head = doc.body();
+                    }
                     Log.e("note_head", head.text() + " " + notes_model.getNumber());
 
 
