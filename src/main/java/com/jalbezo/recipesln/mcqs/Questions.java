@@ -99,9 +99,6 @@ public class Questions extends AppCompatActivity {
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
 
-    /**
-     * Despite the name, this returns the left arrow view found in onCreate.
-     */
     public ImageView getPrev() {
         return left;
     }
@@ -299,7 +296,7 @@ public class Questions extends AppCompatActivity {
                     Log.e("one_second", "second " + j + " " + millisUntilFinished / 60000);
 
                     // seconds within the current minute
-                    long seate = (millisUntilFinished / 1000) - (((millisUntilFinished / 60000) * 60));
+                    long second = (millisUntilFinished / 1000) - (((millisUntilFinished / 60000) * 60));
 
                     long minutes = millisUntilFinished / 60000;
 
@@ -310,20 +307,20 @@ public class Questions extends AppCompatActivity {
                     // minutes, taken from the question count.
                     if (minutes <= 9) {
 
-                        if (seate <= 9) {
-                            txt_timer.setText("0" + minutes + ":" + "0" + seate + " / " + question.size() + ":" + "00");
+                        if (second <= 9) {
+                            txt_timer.setText("0" + minutes + ":" + "0" + second + " / " + question.size() + ":" + "00");
                         } else {
 
-                            txt_timer.setText("0" + minutes + ":" + seate + " / " + question.size() + ":" + "00");
+                            txt_timer.setText("0" + minutes + ":" + second + " / " + question.size() + ":" + "00");
                         }
 
                     } else {
 
-                        if (seate <= 9) {
-                            txt_timer.setText(minutes + ":" + "0" + seate + " / " + question.size() + ":" + "00");
+                        if (second <= 9) {
+                            txt_timer.setText(minutes + ":" + "0" + second + " / " + question.size() + ":" + "00");
                         } else {
 
-                            txt_timer.setText(minutes + ":" + seate + " / " + question.size() + ":" + "00");
+                            txt_timer.setText(minutes + ":" + second + " / " + question.size() + ":" + "00");
                         }
                     }
 
@@ -398,26 +395,26 @@ public class Questions extends AppCompatActivity {
                     Log.e("one_second", "second " + j + " " + millisUntilFinished / 60000);
 
                     // seconds within the current minute
-                    long seate = (millisUntilFinished / 1000) - (((millisUntilFinished / 60000) * 60));
+                    long second = (millisUntilFinished / 1000) - (((millisUntilFinished / 60000) * 60));
 
                     long minutes = millisUntilFinished / 60000;
 
                     if (minutes <= 9) {
 
-                        if (seate <= 9) {
-                            txt_timer.setText("0" + minutes + ":" + "0" + seate + " / " + question.size() + ":" + "00");
+                        if (second <= 9) {
+                            txt_timer.setText("0" + minutes + ":" + "0" + second + " / " + question.size() + ":" + "00");
                         } else {
 
-                            txt_timer.setText("0" + minutes + ":" + seate + " / " + question.size() + ":" + "00");
+                            txt_timer.setText("0" + minutes + ":" + second + " / " + question.size() + ":" + "00");
                         }
 
                     } else {
 
-                        if (seate <= 9) {
-                            txt_timer.setText(minutes + ":" + "0" + seate + " / " + question.size() + ":" + "00");
+                        if (second <= 9) {
+                            txt_timer.setText(minutes + ":" + "0" + second + " / " + question.size() + ":" + "00");
                         } else {
 
-                            txt_timer.setText(minutes + ":" + seate + " / " + question.size() + ":" + "00");
+                            txt_timer.setText(minutes + ":" + second + " / " + question.size() + ":" + "00");
                         }
                     }
 
@@ -509,7 +506,7 @@ public class Questions extends AppCompatActivity {
                 Log.e("one_second", "second " + j + " " + millisUntilFinished / 60000);
 
                 // seconds within the current minute
-                long seate = (millisUntilFinished / 1000) - (((millisUntilFinished / 60000) * 60));
+                long second = (millisUntilFinished / 1000) - (((millisUntilFinished / 60000) * 60));
 
                 long minutes = millisUntilFinished / 60000;
 
@@ -517,20 +514,20 @@ public class Questions extends AppCompatActivity {
 
                 if (minutes <= 9) {
 
-                    if (seate <= 9) {
-                        txt_timer.setText("0" + minutes + ":" + "0" + seate + " / " + question.size() + ":" + "00");
+                    if (second <= 9) {
+                        txt_timer.setText("0" + minutes + ":" + "0" + second + " / " + question.size() + ":" + "00");
                     } else {
 
-                        txt_timer.setText("0" + minutes + ":" + seate + " / " + question.size() + ":" + "00");
+                        txt_timer.setText("0" + minutes + ":" + second + " / " + question.size() + ":" + "00");
                     }
 
                 } else {
 
-                    if (seate <= 9) {
-                        txt_timer.setText(minutes + ":" + "0" + seate + " / " + question.size() + ":" + "00");
+                    if (second <= 9) {
+                        txt_timer.setText(minutes + ":" + "0" + second + " / " + question.size() + ":" + "00");
                     } else {
 
-                        txt_timer.setText(minutes + ":" + seate + " / " + question.size() + ":" + "00");
+                        txt_timer.setText(minutes + ":" + second + " / " + question.size() + ":" + "00");
                     }
                 }
 
