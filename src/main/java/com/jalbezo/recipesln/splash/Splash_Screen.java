@@ -24,7 +24,7 @@ import java.io.IOException;
  */
 public class Splash_Screen extends AppCompatActivity {
     ProgressBar progressBar;
-    Sprite doubleBounce;
+    Sprite wave;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     DBHelper db;
@@ -46,32 +46,32 @@ public class Splash_Screen extends AppCompatActivity {
         Utils.changeTheme(this);
         setContentView(R.layout.activity_splash__screen);
         progressBar=(ProgressBar)findViewById(R.id.progress);
-        doubleBounce = new Wave();
+        wave = new Wave();
         Log.e("night_mode_pref",String.valueOf(preferences.getBoolean("NIGHT_MODE",false)));
         // Night mode wins over any FONT_COLOR choice, so the spinner is black whenever NIGHT_MODE
         // is true.
         if(preferences.getBoolean("NIGHT_MODE",false))
         {
-            doubleBounce.setColor(ContextCompat.getColor(this,R.color.black));
+            wave.setColor(ContextCompat.getColor(this,R.color.black));
         }
         else {
             // An unknown FONT_COLOR value matches no branch and leaves the Wave with its own
             // default color; a missing value counts as "teal".
             if (preferences.getString("FONT_COLOR", "teal").equals("teal")) {
-                doubleBounce.setColor(ContextCompat.getColor(this, R.color.teal));
+                wave.setColor(ContextCompat.getColor(this, R.color.teal));
             } else if (preferences.getString("FONT_COLOR", "teal").equals("magenta")) {
-                doubleBounce.setColor(ContextCompat.getColor(this, R.color.magenta));
+                wave.setColor(ContextCompat.getColor(this, R.color.magenta));
             } else if (preferences.getString("FONT_COLOR", "teal").equals("vermilion")) {
-                doubleBounce.setColor(ContextCompat.getColor(this, R.color.vermillion));
+                wave.setColor(ContextCompat.getColor(this, R.color.vermillion));
             } else if (preferences.getString("FONT_COLOR", "teal").equals("violet")) {
-                doubleBounce.setColor(ContextCompat.getColor(this, R.color.violet));
+                wave.setColor(ContextCompat.getColor(this, R.color.violet));
             } else if (preferences.getString("FONT_COLOR", "teal").equals("green")) {
-                doubleBounce.setColor(ContextCompat.getColor(this, R.color.greeen));
+                wave.setColor(ContextCompat.getColor(this, R.color.greeen));
             } else if (preferences.getString("FONT_COLOR", "teal").equals("ambar")) {
-                doubleBounce.setColor(ContextCompat.getColor(this, R.color.ambar));
+                wave.setColor(ContextCompat.getColor(this, R.color.ambar));
             }
         }
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        progressBar.setIndeterminateDrawable(wave);
         // The splash activity is not finished here, so Back from MainActivity can return to it.
         // The delayed start is dropped in onDestroy, so leaving with Back opens nothing.
         handler = new Handler();
