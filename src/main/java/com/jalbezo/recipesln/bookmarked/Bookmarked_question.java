@@ -227,8 +227,8 @@ public class Bookmarked_question extends AppCompatActivity {
         opt4.setText(Html.fromHtml(question_model.getOpt4()));
         answer.setText("Answer: "+Html.fromHtml(question_model.getAnswer()));
         // The explanation is optional; when it is null the view keeps its layout text.
-        if(question_model.getExplaianation()!=null) {
-            explaination.setText(Html.fromHtml(question_model.getExplaianation()));
+        if(question_model.getExplanation()!=null) {
+            explaination.setText(Html.fromHtml(question_model.getExplanation()));
         }
         // A null image hides the view with GONE, so it takes no space; a byte array that fails to
         // decode leaves an empty, visible view.

@@ -329,7 +329,7 @@ if(checkDB != null){
 		  // The selected answer is read from selected_options, and the explanation from the column
 		  // spelled explaination in mcq.
 		  model.setSel_option(c.getString(c.getColumnIndex("selected_options")));
-		  model.setExplaianation(c.getString(c.getColumnIndex("explaination")));
+		  model.setExplanation(c.getString(c.getColumnIndex("explaination")));
 		  
 		  byte[] byteArray = c.getBlob(c.getColumnIndex("image"));
 		  model.setImage(byteArray);
@@ -386,7 +386,7 @@ if(checkDB != null){
 		  model.setChapter(c.getString(c.getColumnIndex("chapter")));
 		  model.setTopic(c.getString(c.getColumnIndex("topic")));
 		  // bookmarked_mcqs spells this column explanation, while mcq uses explaination.
-		  model.setExplaianation(c.getString(c.getColumnIndex("explanation")));
+		  model.setExplanation(c.getString(c.getColumnIndex("explanation")));
 		  
 		  byte[] byteArray = c.getBlob(c.getColumnIndex("image"));
 		  model.setImage(byteArray);
@@ -425,7 +425,7 @@ if(checkDB != null){
 		values.put("option4",question.getOpt4());
 		values.put("answer",question.getAnswer());
 		values.put("image",question.getImage());
-		values.put("explanation",question.getExplaianation());
+		values.put("explanation",question.getExplanation());
 		values.put("ans_image", question.getAns_img());
 		values.put("subject",question.getSubject());
 		values.put("chapter", question.getChapter());
@@ -468,7 +468,7 @@ if(checkDB != null){
 				  model.setChapter(c.getString(c.getColumnIndex("chapter")));
 				  model.setTopic(c.getString(c.getColumnIndex("topic")));
 				  model.setSel_option(c.getString(c.getColumnIndex("selected_options")));
-				  model.setExplaianation(c.getString(c.getColumnIndex("explaination")));
+				  model.setExplanation(c.getString(c.getColumnIndex("explaination")));
 				 
 			 }
 		

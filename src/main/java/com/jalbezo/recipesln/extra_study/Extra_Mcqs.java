@@ -420,7 +420,7 @@ public class Extra_Mcqs extends AppCompatActivity {
         question_model.setTopic(question.get(q_no).getTopic());
         question_model.setSubject(question.get(q_no).getSubject());
         question_model.setSel_option(question.get(q_no).getSel_option());
-        question_model.setExplaianation(question.get(q_no).getExplaianation());
+        question_model.setExplanation(question.get(q_no).getExplanation());
         question_model.setChapter(question.get(q_no).getChapter());
         return question_model;
     }

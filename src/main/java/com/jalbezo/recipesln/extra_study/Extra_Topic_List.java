@@ -142,7 +142,7 @@ public class Extra_Topic_List extends AppCompatActivity{
                             question_model.setOpt4(list_extra_content.get(i).getOption4());
                             question_model.setAnswer(list_extra_content.get(i).getAnswer());
                             question_model.setImage(list_extra_content.get(i).getQuestion_imgs());
-                            question_model.setExplaianation(list_extra_content.get(i).getExplaination());
+                            question_model.setExplanation(list_extra_content.get(i).getExplaination());
                             question_model.setQuestion_no(list_extra_content.get(i).getId());
                             list_question.add(question_model);
 

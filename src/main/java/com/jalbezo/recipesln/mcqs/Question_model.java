@@ -14,7 +14,7 @@ public class Question_model implements Serializable {
     private String Opt3;
     private String Opt4;
     private String Answer;
-    private String Explaianation;
+    private String Explanation;
     private String Subject;
     private String Chapter;
     private String Topic;
@@ -80,12 +80,12 @@ public class Question_model implements Serializable {
         Answer = answer;
     }
 
-    public String getExplaianation() {
-        return Explaianation;
+    public String getExplanation() {
+        return Explanation;
     }
 
-    public void setExplaianation(String explaianation) {
-        Explaianation = explaianation;
+    public void setExplanation(String explanation) {
+        Explanation = explanation;
     }
 
     public String getSubject() {

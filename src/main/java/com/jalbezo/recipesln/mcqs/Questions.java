@@ -631,7 +631,7 @@ public class Questions extends AppCompatActivity {
                 model.setOpt4(question.get(i).getOpt4());
                 model.setAnswer(question.get(i).getAnswer());
                 model.setImage(question.get(i).getImage());
-                model.setExplaianation(question.get(i).getExplaianation());
+                model.setExplanation(question.get(i).getExplanation());
 
                 quest.add(model);
             }
@@ -660,7 +660,7 @@ public class Questions extends AppCompatActivity {
         question_model.setTopic(question.get(q_no).getTopic());
         question_model.setSubject(question.get(q_no).getSubject());
         question_model.setSel_option(question.get(q_no).getSel_option());
-        question_model.setExplaianation(question.get(q_no).getExplaianation());
+        question_model.setExplanation(question.get(q_no).getExplanation());
         question_model.setChapter(question.get(q_no).getChapter());
 
         return question_model;

@@ -217,8 +217,8 @@ public class Bookmarked_questions_Fragment extends Fragment {
             ans_img.setImageBitmap(bitmap);
         }
         // With no explanation the text view keeps its layout default rather than being cleared.
-        if (question_model.getExplaianation() != null) {
-            explaination.setText(Html.fromHtml(question_model.getExplaianation()));
+        if (question_model.getExplanation() != null) {
+            explaination.setText(Html.fromHtml(question_model.getExplanation()));
         }
     }
 }

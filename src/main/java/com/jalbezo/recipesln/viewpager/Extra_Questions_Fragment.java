@@ -247,9 +247,9 @@ public class Extra_Questions_Fragment extends Fragment {
                 if (ans_stat) {
                     answer.setVisibility(View.VISIBLE);
                     answer.setText("Answer:  "+Html.fromHtml(question_model.getAnswer()));
-                    if(question_model.getExplaianation()!=null)
+                    if(question_model.getExplanation()!=null)
                     {
-                        explaination.setText(Html.fromHtml(question_model.getExplaianation()));
+                        explaination.setText(Html.fromHtml(question_model.getExplanation()));
                     }
                     if (question_model.getAns_img() == null) {
                         ans_img.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class Extra_Questions_Fragment extends Fragment {
                     // The bookmarked copy stores the correct answer as its selected option, so a
                     // bookmark always shows the right choice rather than what was picked.
                     model.setSel_option(question_model.getAnswer());
-                    model.setExplaianation(question_model.getExplaianation());
+                    model.setExplanation(question_model.getExplanation());
                     // The header row is inserted only for a new bookmark, but the question row
                     // insert is always attempted and its result drives the message shown: a
                     // positive id means stored, -1 means the insert was refused.

@@ -251,8 +251,8 @@ public class Question_Fragment extends Fragment {
                 if (ans_stat) {
                     answer.setVisibility(View.VISIBLE);
                     answer.setText("Answer:  "+Html.fromHtml(question_model.getAnswer()));
-                    if (question_model.getExplaianation()!=null){
-                        explaination.setText(Html.fromHtml(question_model.getExplaianation()));
+                    if (question_model.getExplanation()!=null){
+                        explaination.setText(Html.fromHtml(question_model.getExplanation()));
                     }
                     // A null answer image hides the view. Otherwise the stored bytes are decoded
                     // into a bitmap.
@@ -323,7 +323,7 @@ public class Question_Fragment extends Fragment {
                                                 model.setChapter(question_model.getChapter());
                                                 model.setTopic(question_model.getTopic());
                                                 model.setSel_option(question_model.getAnswer());
-                                                model.setExplaianation(question_model.getExplaianation());
+                                                model.setExplanation(question_model.getExplanation());
                                                 Topic_model model1 = new Topic_model();
                                                 model1.setAttempt("1");
                                                 model1.setChapter(question_model.getChapter());
@@ -584,7 +584,7 @@ public class Question_Fragment extends Fragment {
                     // The copied model stores the correct answer as its selected option, so the
                     // bookmark shows the right answer.
                     model.setSel_option(question_model.getAnswer());
-                    model.setExplaianation(question_model.getExplaianation());
+                    model.setExplanation(question_model.getExplanation());
                     // The bookmark header is inserted only when the question is not yet
                     // bookmarked. The question row insert below still runs either way, and its
                     // result decides the message.
