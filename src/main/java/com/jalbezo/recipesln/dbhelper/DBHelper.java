@@ -125,7 +125,7 @@ if(checkDB != null){
 
 }
 
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
  
     /**
@@ -357,7 +357,6 @@ if(checkDB != null){
 	 */
 	public Question_model get_BookmarkedQuestions(String id){
 		
-		ArrayList <Question_model> questions = new ArrayList<Question_model>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		Question_model model = new Question_model();
 		Log.e("quest_query","SELECT * FROM bookmarked_mcqs");
@@ -390,7 +389,6 @@ if(checkDB != null){
 		  
 		  byte[] byteArray = c.getBlob(c.getColumnIndex("image"));
 		  model.setImage(byteArray);
-		  questions.add(model);
 	      
 		 }
 		}finally{
@@ -927,7 +925,6 @@ public ArrayList<Notes_Model> get_Notes(String subject , String chapter , String
 
 public Notes_Model get_bookmarkedNotes(String note_id){
 	
-	ArrayList <Notes_Model> Notes = new ArrayList<Notes_Model>();
 	SQLiteDatabase db = this.getReadableDatabase();
 	Notes_Model model = new Notes_Model();
 	Cursor c = null;
