@@ -96,7 +96,7 @@ public class BookmarkTest {
         assertTrue(text(note, R.id.note).contains("about 20 seconds"));
 
         note.findViewById(R.id.delete).performClick();
-        assertTrue(db().get_bookmark_haed().isEmpty());
+        assertTrue(db().get_bookmark_head().isEmpty());
         assertEquals(0, db().check_bookmarked_note("1"));
         assertNull(db().get_bookmarkedNotes("1").getNote());
         assertEquals("Note Deleted Successfully", ShadowToast.getTextOfLatestToast());
@@ -110,7 +110,7 @@ public class BookmarkTest {
         press(R.id.bookmark);
         Bookmarked_Notes_List notes = start(Bookmarked_Notes_List.class);
         row(notes, R.id.txt_letter).performClick();
-        assertTrue(db().get_bookmark_haed().isEmpty());
+        assertTrue(db().get_bookmark_head().isEmpty());
         assertEquals(0, db().check_bookmarked_note("1"));
         assertNull(db().get_bookmarkedNotes("1").getNote());
         assertEquals(0, list(next(notes, Bookmarked_Notes_List.class)).getAdapter().getItemCount());
@@ -119,7 +119,7 @@ public class BookmarkTest {
         press(R.id.bookmark);
         Bookmarked_mcq_list questions = start(Bookmarked_mcq_list.class);
         row(questions, R.id.txt_letter).performClick();
-        assertTrue(db().get_mcqbookmark_haed().isEmpty());
+        assertTrue(db().get_mcqbookmark_head().isEmpty());
         assertNull(db().get_BookmarkedQuestions("101").getQuestion());
         assertNull(list(next(questions, Bookmarked_mcq_list.class)).getAdapter());
     }
@@ -143,7 +143,7 @@ public class BookmarkTest {
         assertEquals("Answer: About 20 seconds", text(question, R.id.answer));
 
         question.findViewById(R.id.delete).performClick();
-        assertTrue(db().get_mcqbookmark_haed().isEmpty());
+        assertTrue(db().get_mcqbookmark_head().isEmpty());
         assertEquals(0, db().check_bookmarked_question("101"));
         assertNull(db().get_BookmarkedQuestions("101").getQuestion());
         Bookmarked_mcq_list again = next(question, Bookmarked_mcq_list.class);
@@ -156,13 +156,13 @@ public class BookmarkTest {
         press(R.id.bookmark);
         press(R.id.bookmark);
         assertEquals("Note already bookmarked", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, db().get_bookmark_haed().size());
+        assertEquals(1, db().get_bookmark_head().size());
 
         questions();
         press(R.id.bookmark);
         press(R.id.bookmark);
         assertEquals("Question Already Bookmarked", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, db().get_mcqbookmark_haed().size());
+        assertEquals(1, db().get_mcqbookmark_head().size());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class StudyFlowTest {
         BottomNavigationView bar = page(notes, R.id.vp_notes, 0).findViewById(R.id.bottom_nav);
         bar.getMenu().performIdentifierAction(R.id.bookmark, 0);
         idle();
-        assertEquals("Keep a clear space around the stove.", db().get_bookmark_haed().get(0).getNote_head());
+        assertEquals("Keep a clear space around the stove.", db().get_bookmark_head().get(0).getNote_head());
         assertEquals(1, db().check_bookmarked_note("1"));
     }
 }

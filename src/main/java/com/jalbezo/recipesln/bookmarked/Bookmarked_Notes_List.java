@@ -31,7 +31,7 @@ public class Bookmarked_Notes_List extends AppCompatActivity {
 
         RecyclerView bookmark_recycler = findViewById(R.id.bookmark_recycler);
         bookmark_recycler.setLayoutManager(new LinearLayoutManager(this));
-        bookmark_recycler.setAdapter(new Bookmark_list_adapter(new DBHelper(this).get_bookmark_haed(), this, this));
+        bookmark_recycler.setAdapter(new Bookmark_list_adapter(new DBHelper(this).get_bookmark_head(), this, this));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class Bookmarked_mcq_list extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         db = new DBHelper(this);
-        head = db.get_mcqbookmark_haed(); // getting the headings of bookmarked only
+        head = db.get_mcqbookmark_head(); // getting the headings of bookmarked only
 
         // When there are no bookmarks the adapter is never attached, so the recycler stays empty.
         if (head.size() != 0) { // checking  if bookmarks available

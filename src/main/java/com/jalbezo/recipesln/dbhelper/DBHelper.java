@@ -578,7 +578,7 @@ if(checkDB != null){
 	
 	
 	
-	public ArrayList<String> get_chaterid(String subject , String chapter_name){
+	public ArrayList<String> get_chapterid(String subject , String chapter_name){
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = null;
@@ -1162,7 +1162,7 @@ public int get_final_attempt(String subject , String chapter){
 		
 	}
 	
-	public ArrayList <Bookmarked_note_model> get_bookmark_haed(){
+	public ArrayList <Bookmarked_note_model> get_bookmark_head(){
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		ArrayList <Bookmarked_note_model> head = new ArrayList <Bookmarked_note_model>();
@@ -1219,7 +1219,7 @@ public int get_final_attempt(String subject , String chapter){
 	/**
 	 * Reuses the note model for mcq headings, with mcq_id placed in the note id field.
 	 */
-	public ArrayList <Bookmarked_note_model> get_mcqbookmark_haed(){
+	public ArrayList <Bookmarked_note_model> get_mcqbookmark_head(){
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		ArrayList <Bookmarked_note_model> head = new ArrayList <Bookmarked_note_model>();
