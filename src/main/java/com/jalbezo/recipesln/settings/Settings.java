@@ -39,7 +39,7 @@ public class Settings extends AppCompatActivity {
     Switch night;
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
-    boolean stat1=false,stat2=false,st1=false,st2=false,st3=false;
+    boolean size_shown=false,color_shown=false,night_changed=false,size_changed=false,color_changed=false;
     String position="",nexttopicid="";
     int index=0;
     ArrayList<Question_model> questions=new ArrayList<>();
@@ -143,13 +143,13 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.e("night_mode_stat",String.valueOf(isChecked));
-                Log.e("statss",st1+" "+st2+" "+st3);
+                Log.e("statss",night_changed+" "+size_changed+" "+color_changed);
                 if (isChecked){
-                    st1=true;
+                    night_changed=true;
                     night_mode="true";
                 }
                 else {
-                    st1=true;
+                    night_changed=true;
                     night_mode="false";
                 }
             }
@@ -159,36 +159,36 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Log.e("setting_status",st1+" "+st2+" "+st3);
-                if (st1 || st2 || st3){
-                    // The flags st1, st2 and st3 record which of night mode, font size and font
-                    // color were touched since the last save. Only the three single-flag cases and
-                    // size plus color get their own branch; every other combination, including
-                    // night mode with either font setting, lands in the final else and writes all
-                    // three keys.
-                    if (st1 && !st2 && !st3){
+                Log.e("setting_status",night_changed+" "+size_changed+" "+color_changed);
+                if (night_changed || size_changed || color_changed){
+                    // The flags night_changed, size_changed and color_changed record which of
+                    // night mode, font size and font color were touched since the last save. Only
+                    // the three single-flag cases and size plus color get their own branch; every
+                    // other combination, including night mode with either font setting, lands in
+                    // the final else and writes all three keys.
+                    if (night_changed && !size_changed && !color_changed){
                         editor.remove("NIGHT_MODE");
                         editor.apply();
                         // Boolean.valueOf parses the string, so only "true" (ignoring case) stores
-                        // true. night_mode starts as "", which would store false, but st1 is set
-                        // only by the switch listener and that listener always assigns "true" or
-                        // "false" first.
+                        // true. night_mode starts as "", which would store false, but night_changed
+                        // is set only by the switch listener and that listener always assigns
+                        // "true" or "false" first.
                         editor.putBoolean("NIGHT_MODE",Boolean.valueOf(night_mode));
                         editor.apply();
                     }
-                    else if(!st1 && st2 && !st3){
+                    else if(!night_changed && size_changed && !color_changed){
                         editor.remove("FONT_SIZE");
                         editor.apply();
                         editor.putString("FONT_SIZE",strsize);
                         editor.apply();
                     }
-                    else if (!st1 && !st2 && st3){
+                    else if (!night_changed && !size_changed && color_changed){
                         editor.remove("FONT_COLOR");
                         editor.apply();
                         editor.putString("FONT_COLOR",strcolor);
                         editor.apply();
                     }
-                    else if (!st1 && st2 && st3){
+                    else if (!night_changed && size_changed && color_changed){
                         editor.remove("FONT_SIZE");
                         editor.remove("FONT_COLOR");
                         editor.apply();
@@ -197,8 +197,9 @@ public class Settings extends AppCompatActivity {
                         editor.apply();
                     }
                     else {
-                        // This branch runs for st1 with st2 or st3. A size or color not touched
-                        // this session is written back with the value read in onCreate.
+                        // This branch runs for night_changed with size_changed or color_changed. A
+                        // size or color not touched this session is written back with the value
+                        // read in onCreate.
                         editor.remove("FONT_SIZE");
                         editor.remove("FONT_COLOR");
                         editor.remove("NIGHT_MODE");
@@ -211,9 +212,9 @@ public class Settings extends AppCompatActivity {
 
                     // The flags are cleared so a second tap on save without new changes takes the
                     // no_change path instead of writing the same values again.
-                    st1=false;
-                    st2=false;
-                    st3=false;
+                    night_changed=false;
+                    size_changed=false;
+                    color_changed=false;
 
                     // After saving, the screen relaunches itself with the same STAT and extras so
                     // the theme and font change show at once and the up/back targets still know
@@ -324,14 +325,14 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // stat1 and stat2 only track whether each option group is expanded; they are
-                // separate from the st flags that drive saving.
-                if (!stat1){
-                    stat1=true;
+                // size_shown and color_shown only track whether each option group is expanded;
+                // they are separate from the changed flags that drive saving.
+                if (!size_shown){
+                    size_shown=true;
                     size_grp.setVisibility(View.VISIBLE);
                 }
                 else {
-                    stat1=false;
+                    size_shown=false;
                     size_grp.setVisibility(View.GONE);
                 }
             }
@@ -341,20 +342,20 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (!stat2){
-                    stat2=true;
+                if (!color_shown){
+                    color_shown=true;
                     color_grp.setVisibility(View.VISIBLE);
                 }
                 else {
-                    stat2=false;
+                    color_shown=false;
                     color_grp.setVisibility(View.GONE);
                 }
             }
         });
 
         // The radio buttons are checked before the group listeners are attached, so restoring
-        // saved values does not set st2 or st3. Any saved size other than "small" or "medium"
-        // shows as large.
+        // saved values does not set size_changed or color_changed. Any saved size other than
+        // "small" or "medium" shows as large.
         if (preferences.getString("FONT_SIZE","medium").equals("small")) {
             small.setChecked(true);
 
@@ -392,21 +393,21 @@ public class Settings extends AppCompatActivity {
         size_grp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                Log.e("statss",st1+" "+st2+" "+st3);
+                Log.e("statss",night_changed+" "+size_changed+" "+color_changed);
 
                 if (checkedId == R.id.small) {
-                    st2=true;
+                    size_changed=true;
                     strsize="small";
                 }
                 else if (checkedId == R.id.medium){
-                    st2=true;
+                    size_changed=true;
                     strsize="medium";
                 }
                 else if (checkedId == R.id.large){
-                    st2=true;
+                    size_changed=true;
                     strsize="large";
                 }
-                Log.e("statss_end",st1+" "+st2+" "+st3);
+                Log.e("statss_end",night_changed+" "+size_changed+" "+color_changed);
 
             }
         });
@@ -414,34 +415,34 @@ public class Settings extends AppCompatActivity {
         color_grp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                Log.e("statss",st1+" "+st2+" "+st3);
+                Log.e("statss",night_changed+" "+size_changed+" "+color_changed);
 
                 if (checkedId == R.id.violet){
-                    st3=true;
+                    color_changed=true;
                     strcolor = "violet";
                 }
                 else if (checkedId == R.id.ambar){
-                    st3=true;
+                    color_changed=true;
                     strcolor = "ambar";
                 }
                 else if (checkedId == R.id.teal){
-                    st3=true;
+                    color_changed=true;
                     strcolor = "teal";
                 }
                 else if (checkedId == R.id.magenta){
-                    st3=true;
+                    color_changed=true;
                     strcolor = "magenta";
                 }
                 else if (checkedId == R.id.vermilion){
-                    st3=true;
+                    color_changed=true;
                     strcolor = "vermilion";
                 }
                 else if (checkedId == R.id.green) {
-                    st3=true;
+                    color_changed=true;
                     strcolor = "green";
                 }
                 else {
-                    st3=true;
+                    color_changed=true;
                     strcolor = "teal";
                 }
             }
